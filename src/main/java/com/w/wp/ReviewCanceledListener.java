@@ -1,0 +1,15 @@
+package com.w.wp;
+
+import core.AdManager;
+
+import com.google.android.gms.tasks.OnCanceledListener;
+
+/**
+ * Only records that the review flow was cancelled.
+ */
+public final class ReviewCanceledListener implements OnCanceledListener {
+    @Override
+    public final void onCanceled() {
+        AdManager.logEvent("reviewCanceled");
+    }
+}
