@@ -16,8 +16,7 @@ import admob.AppOpenLoadCallback;
 import admob.InterstitialLoadTask;
 import admob.InterstitialShowTask;
 import admob.RewardedLoadTask;
-import config.ConfigObject;
-import core.AdHub;
+import json.JsonMap;
 import ads.cache.ErrorLogger;
 import fan.FanInterstitialListener;
 import fan.FanShowTask;
@@ -25,13 +24,16 @@ import fan.FanState;
 
 import java.util.HashMap;
 
+import static ads.cache.AdManager.activity;
+import static ads.cache.AdManager.dispatchAdCallback;
+
 /**
  * Static entry point that routes load and show requests by mediation id, where 1 is AdMob, 4 is
  * Audience Network and 5 is IronSource.
  */
 public final class AdManager
 {
-    public static ConfigObject settings;
+    public static JsonMap settings;
 
     public static int showCount = 0;
 
@@ -56,13 +58,13 @@ public final class AdManager
                         MobileAds.setRequestConfiguration(requestConfiguration);
                         Log.d("AdmobSDK", "init");
 
-                        MobileAds.initialize(AdHub.activity, new AdmobInitListener());
+                        MobileAds.initialize(activity, new AdmobInitListener());
                     }
                     break;
                 case 4:
                     if(!FanState.initialized)
                     {
-                        AudienceNetworkAds.initialize(AdHub.activity);
+                        AudienceNetworkAds.initialize(activity);
                         FanState.initialized = true;
                         Log.d("MMAds", "FB-INIT");
                     }
@@ -93,11 +95,11 @@ public final class AdManager
             {
                 HashMap ads = AdmobState.ads;
                 try {
-                    AdHub.activity.runOnUiThread(new InterstitialLoadTask(placement, unitId));
+                    activity.runOnUiThread(new InterstitialLoadTask(placement, unitId));
                 } catch (Exception ex) {
                     ErrorLogger.log(ex);
                     ex.printStackTrace();
-                    AdHub.dispatchAdCallback(101, placement, "Exception:" + ex.toString());
+                    dispatchAdCallback(101, placement, "Exception:" + ex.toString());
                 }
                 break;
             }
@@ -109,17 +111,17 @@ public final class AdManager
                     // loaded, a 100 is sent immediately and no new request is made.
                     if (FanState.interstitials.get(placement) == null) {
                         Log.d("MMAds", "new InterstitialAd");
-                        InterstitialAd ad = new InterstitialAd(AdHub.activity, unitId);
+                        InterstitialAd ad = new InterstitialAd(activity, unitId);
                         FanState.interstitials.put(placement, ad);
                     }
                     if (((InterstitialAd) FanState.interstitials.get(placement)).isAdLoaded()) {
-                        AdHub.dispatchAdCallback(100, placement, null);
+                        dispatchAdCallback(100, placement, null);
                     } else {
                         InterstitialAd ad = (InterstitialAd) FanState.interstitials.get(placement);
                         ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FanInterstitialListener(placement)).build());
                     }
                 } catch (Exception ex) {
-                    AdHub.dispatchAdCallback(101, placement, ex.toString());
+                    dispatchAdCallback(101, placement, ex.toString());
                 }
                 break;
             }
@@ -133,7 +135,7 @@ public final class AdManager
                             AdSettings.interstitialPlacement = unitId;
                             // The listener is set before init so that no early event is missed.
                             IronSource.setLevelPlayInterstitialListener(new InterstitialListener(placement));
-                            IronSource.init(AdHub.activity, "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.INTERSTITIAL);
+                            IronSource.init(activity, "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.INTERSTITIAL);
                             AdSettings.interstitialInit = true;
                         }
                         if (!IronSource.isInterstitialReady()) {
@@ -154,7 +156,7 @@ public final class AdManager
                     AdmobState.appOpenLoading = true;
                     AdRequest request = new AdRequest.Builder().build();
                     // The value 1 is passed as the AppOpenAd orientation argument.
-                    AppOpenAd.load(AdHub.activity, unitId, request, 1, new AppOpenLoadCallback(placement));
+                    AppOpenAd.load(activity, unitId, request, 1, new AppOpenLoadCallback(placement));
                 }
                 break;
         }
@@ -172,11 +174,11 @@ public final class AdManager
             {
                 HashMap ads = AdmobState.ads;
                 try {
-                    AdHub.activity.runOnUiThread(new InterstitialShowTask(placement));
+                    activity.runOnUiThread(new InterstitialShowTask(placement));
                 } catch (Exception ex) {
                     ErrorLogger.log(ex);
                     ex.printStackTrace();
-                    AdHub.dispatchAdCallback(101, placement, "Exception:" + ex.toString());
+                    dispatchAdCallback(101, placement, "Exception:" + ex.toString());
                 }
                 break;
             }
@@ -186,7 +188,7 @@ public final class AdManager
                 try {
                     // Exceptions from posting the Audience Network show task are swallowed without
                     // any callback.
-                    AdHub.activity.runOnUiThread(new FanShowTask(placement));
+                    activity.runOnUiThread(new FanShowTask(placement));
                 } catch (Exception ex) {}
                 break;
             }
@@ -211,11 +213,11 @@ public final class AdManager
             {
                 HashMap ads = AdmobState.ads;
                 try {
-                    AdHub.activity.runOnUiThread(new RewardedLoadTask(placement, unitId));
+                    activity.runOnUiThread(new RewardedLoadTask(placement, unitId));
                 } catch (Exception ex) {
                     ErrorLogger.log(ex);
                     ex.printStackTrace();
-                    AdHub.dispatchAdCallback(101, placement, "Exception:" + ex.toString());
+                    dispatchAdCallback(101, placement, "Exception:" + ex.toString());
                 }
                 break;
             }
@@ -230,7 +232,7 @@ public final class AdManager
                         {
                             AdSettings.rewardedPlacement=unitId;
                             IronSource.setLevelPlayRewardedVideoManualListener(new RewardedVideoListener(placement));
-                            IronSource.init(AdHub.activity, "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.REWARDED_VIDEO);
+                            IronSource.init(activity, "YOUR_IRONSOURCE_APP_KEY", IronSource.AD_UNIT.REWARDED_VIDEO);
                             AdSettings.rewardedInit=true;
                         }
                         if (!IronSource.isRewardedVideoAvailable()) {
@@ -253,7 +255,7 @@ public final class AdManager
     }
     public static abstract class LoadCallback
     {
-        public abstract void onLoaded();
+        public abstract void onShowRequested();
     }
     public static abstract class RewardCallback
     {

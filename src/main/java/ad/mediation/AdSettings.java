@@ -5,7 +5,6 @@ import android.util.Log;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceSegment;
 
-import core.AdHub;
 import startup.StartupListeners;
 
 /**
@@ -29,7 +28,7 @@ public final class AdSettings
     public static void initSdk()
     {
         IronSourceSegment segment = new IronSourceSegment();
-        AdHub host = AdHub.instance;
+        ads.cache.AdManager host = ads.cache.AdManager.instance;
         // The segment is set before init so the custom "ad_mode" value is attached from the first
         // request.
         segment.setCustom("ad_mode", "m2");
@@ -37,6 +36,6 @@ public final class AdSettings
         Log.i("is-admode", "m2");
         // Only the banner unit is initialised here; interstitial and rewarded units are
         // initialised lazily in AdManager.
-        IronSource.init(AdHub.activity, "YOUR_IRONSOURCE_APP_KEY", StartupListeners.ironSourceInit, IronSource.AD_UNIT.BANNER);
+        IronSource.init(ads.cache.AdManager.activity, "YOUR_IRONSOURCE_APP_KEY", StartupListeners.ironSourceInit, IronSource.AD_UNIT.BANNER);
     }
 }

@@ -10,14 +10,13 @@ import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
-import config.ConfigArray;
-import config.ConfigObject;
-import core.AdHub;
+import json.JsonList;
+import json.JsonMap;
 
 public final class BannerAd {
-    public static ConfigObject config;
+    public static JsonMap config;
 
-    public ConfigObject bannerConfig;
+    public JsonMap bannerConfig;
     public ViewGroup container = null;
 
     public BannerAd()
@@ -26,7 +25,7 @@ public final class BannerAd {
             // The static config must be assigned before any constructor runs; otherwise the lookup
             // throws, the stack trace is printed and bannerConfig stays null.
             if (config.containsKey("B")) {
-                bannerConfig = config.getObject("B");
+                bannerConfig = config.getJsonMap("B");
             }
         } catch (Exception ignored) {ignored.printStackTrace();}
     }
@@ -34,8 +33,8 @@ public final class BannerAd {
         try {
             // Looks up config[adUnit][index], with the index used as a string key, so index 0
             // reads key "0".
-            if (config.containsKey(adUnit) && config.getObject(adUnit).containsKey("" + index)) {
-                bannerConfig = config.getObject(adUnit).getObject("" + index);
+            if (config.containsKey(adUnit) && config.getJsonMap(adUnit).containsKey("" + index)) {
+                bannerConfig = config.getJsonMap(adUnit).getJsonMap("" + index);
             }
         } catch (Exception ignored) {ignored.printStackTrace();}
     }
@@ -52,13 +51,13 @@ public final class BannerAd {
     public View createBanner(AdManager.BannerCallback callback) {
         if(container == null)
         {
-            ConfigArray unitConfig;
+            JsonList unitConfig;
             if(bannerConfig!=null) {
-                unitConfig = this.bannerConfig.getArray("u");
+                unitConfig = this.bannerConfig.getJsonList("u");
                 if (unitConfig.size() > 0) {
                     Log.i("monetize-banner", bannerConfig.toJsonString());
                     // Only the first unit entry is used; the rest of "u" is ignored.
-                    ConfigObject unitItem = (ConfigObject) unitConfig.get(0);
+                    JsonMap unitItem = (JsonMap) unitConfig.get(0);
                     int unitNetwork = unitItem.getInt("an");
                     String adUnit = unitItem.getString("au");
                     Log.i("BannerView", "an:" + unitNetwork + ",au:" + adUnit);
@@ -68,13 +67,13 @@ public final class BannerAd {
                         case 4: {
                             // The Audience Network path never passes the callback, so onLoaded and
                             // onFailed are never called for these banners.
-                            AdView adView = new AdView(AdHub.activity, adUnit, AdSize.BANNER_HEIGHT_90);
+                            AdView adView = new AdView(ads.cache.AdManager.activity, adUnit, AdSize.BANNER_HEIGHT_90);
                             adView.loadAd();
                             container = adView;
                             break;
                         }
                         case 5: {
-                            IronSourceBannerLayout adView = IronSource.createBanner(AdHub.activity, ISBannerSize.SMART);
+                            IronSourceBannerLayout adView = IronSource.createBanner(ads.cache.AdManager.activity, ISBannerSize.SMART);
                             adView.setLevelPlayBannerListener(new BannerListener(callback));
                             IronSource.loadBanner(adView, adUnit);
                             Log.i("monetize-banner", "loadBanner:"+adUnit);

@@ -4,7 +4,6 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 
-import core.AdHub;
 
 /**
  * Forwards IronSource interstitial events to AdHub as numeric codes tagged with the placement
@@ -22,7 +21,7 @@ public final class InterstitialListener implements LevelPlayInterstitialListener
     @Override
     public void onAdReady(AdInfo adInfo)
     {
-        AdHub.dispatchAdCallback(100, placement, null);
+        ads.cache.AdManager.dispatchAdCallback(100, placement, null);
     }
 
     @Override
@@ -30,14 +29,14 @@ public final class InterstitialListener implements LevelPlayInterstitialListener
     {
         // A failure is followed by a 100 event, the same code onAdReady sends, so receivers see a
         // ready signal after every error.
-        AdHub.dispatchAdCallback(101, placement, ironSourceError.toString());
-        AdHub.dispatchAdCallback(100, placement, null);
+        ads.cache.AdManager.dispatchAdCallback(101, placement, ironSourceError.toString());
+        ads.cache.AdManager.dispatchAdCallback(100, placement, null);
     }
 
     @Override
     public void onAdOpened(AdInfo adInfo)
     {
-        AdHub.dispatchAdCallback(103, placement, null);
+        ads.cache.AdManager.dispatchAdCallback(103, placement, null);
     }
 
     @Override
@@ -49,21 +48,21 @@ public final class InterstitialListener implements LevelPlayInterstitialListener
     @Override
     public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo)
     {
-        AdHub.dispatchAdCallback(101, placement, ironSourceError.toString());
-        AdHub.dispatchAdCallback(100, placement, null);
+        ads.cache.AdManager.dispatchAdCallback(101, placement, ironSourceError.toString());
+        ads.cache.AdManager.dispatchAdCallback(100, placement, null);
     }
 
     @Override
     public void onAdClicked(AdInfo adInfo)
     {
-        AdHub.dispatchAdCallback(104, placement, null);
+        ads.cache.AdManager.dispatchAdCallback(104, placement, null);
     }
 
     @Override
     public void onAdClosed(AdInfo adInfo)
     {
         // Close sends 105 and then 106; receivers that depend on this order must keep it.
-        AdHub.dispatchAdCallback(105, placement, null);
-        AdHub.dispatchAdCallback(106, placement, null);
+        ads.cache.AdManager.dispatchAdCallback(105, placement, null);
+        ads.cache.AdManager.dispatchAdCallback(106, placement, null);
     }
 }

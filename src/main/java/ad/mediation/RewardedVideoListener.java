@@ -5,7 +5,6 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoManualListener;
 
-import core.AdHub;
 
 /**
  * Forwards IronSource rewarded events to AdHub, tagged with the placement given at construction
@@ -23,34 +22,34 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoManual
     @Override
     public void onAdReady(AdInfo adInfo)
     {
-        AdHub.dispatchAdCallback(100, placement,null);
+        ads.cache.AdManager.dispatchAdCallback(100, placement,null);
     }
 
     @Override
     public void onAdLoadFailed(IronSourceError ironSourceError)
     {
-        AdHub.dispatchAdCallback(101, placement,ironSourceError.toString());
+        ads.cache.AdManager.dispatchAdCallback(101, placement,ironSourceError.toString());
         // The load-failure path sends 105, unlike the interstitial listener, which sends 100.
-        AdHub.dispatchAdCallback(105, placement,null);
+        ads.cache.AdManager.dispatchAdCallback(105, placement,null);
     }
 
     @Override
     public void onAdOpened(AdInfo adInfo)
     {
-        AdHub.dispatchAdCallback(103, placement,null);
+        ads.cache.AdManager.dispatchAdCallback(103, placement,null);
     }
 
     @Override
     public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo)
     {
-        AdHub.dispatchAdCallback(101, placement,ironSourceError.toString());
-        AdHub.dispatchAdCallback(100, placement,null);
+        ads.cache.AdManager.dispatchAdCallback(101, placement,ironSourceError.toString());
+        ads.cache.AdManager.dispatchAdCallback(100, placement,null);
     }
 
     @Override
     public void onAdClicked(Placement placement, AdInfo adInfo)
     {
-        AdHub.dispatchAdCallback(104, this.placement,null);
+        ads.cache.AdManager.dispatchAdCallback(104, this.placement,null);
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoManual
     {
         // The reward callback is read from AdSettings when the reward fires, so a later
         // reassignment takes effect.
-        AdHub.dispatchAdCallback(105, this.placement,null);
+        ads.cache.AdManager.dispatchAdCallback(105, this.placement,null);
         AdManager.RewardCallback callback = AdSettings.rewardCallback;
         if(callback != null)
         {
@@ -69,8 +68,8 @@ public final class RewardedVideoListener implements LevelPlayRewardedVideoManual
     @Override
     public void onAdClosed(AdInfo adInfo)
     {
-        AdHub.dispatchAdCallback(106, placement,null);
+        ads.cache.AdManager.dispatchAdCallback(106, placement,null);
         // Close sends 106 and then 105, the reverse of the interstitial close order.
-        AdHub.dispatchAdCallback(105, placement,null);
+        ads.cache.AdManager.dispatchAdCallback(105, placement,null);
     }
 }

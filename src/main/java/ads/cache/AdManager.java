@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import admob.AdmobAds;
+import admob.AdmobState;
 import admob.AppOpenCallback;
 import admob.RewardedShowTask;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -19,11 +19,10 @@ import json.JsonConvert;
 import json.JsonList;
 import json.JsonMap;
 
-import networks.AdNetworks;
 import ad.mediation.BannerAd;
-import networks.RewardVideoAds;
+import ad.mediation.AdSettings;
 
-import partners.PartnerAds;
+import fan.FanState;
 
 import util.ValueUtils;
 
@@ -51,6 +50,9 @@ public final class AdManager {
     public static int eventIndex = 0;
     public static ArrayList<Integer> shownIds = new ArrayList<>();
     public static ArrayList<Integer> clickedIds = new ArrayList<>();
+    public static ArrayList<Integer> clickedDiverseIds = new ArrayList<>();
+    /** Unlock tries made while no rewarded ad was ready; see WallpaperClickListener. */
+    public static int lastIndex = 0;
     public static ArrayList<Integer> reportedIds = new ArrayList<>();
     public static ArrayList<Integer> failedIds = new ArrayList<>();
 
@@ -60,7 +62,7 @@ public final class AdManager {
 
     private final static int TYPE_OPEN = 33;
 
-    public static AdNetworks.LoadCallback fullScreenCallback = null;
+    public static ad.mediation.AdManager.LoadCallback fullScreenCallback = null;
 
     /**
      * Setup Monetize
@@ -72,7 +74,7 @@ public final class AdManager {
         JsonMap root = config;
         try {
             Log.i("GPSDK", "Ads in:" + root.toJsonString());
-            AdNetworks.settings = root.getJsonMap("I");
+            ad.mediation.AdManager.settings = root.getJsonMap("I");
 
             BannerAd.config = new JsonMap();
             BannerAd.config.put("B", root.getJsonMap("B"));
@@ -83,14 +85,14 @@ public final class AdManager {
                 Log.i("GPSDK", "add au:" + item.adUnit);
                 // Networks are initialised per item, so a network listed several times is
                 // initialised several times.
-                AdNetworks.initAds(item.adNumber);
+                ad.mediation.AdManager.initAds(item.adNumber);
                 adItems.add(item);
             }
             JsonList reward_list = root.getJsonMap("RI").getJsonList("list");
             int j = 0;
             while (j < reward_list.size()) {
                 AdItem item2 = new AdItem(reward_list.getJsonMap(j), TYPE_REWARD);
-                AdNetworks.initAds(item2.adNumber);
+                ad.mediation.AdManager.initAds(item2.adNumber);
                 Log.i("GPSDK", "add au:" + item2.adUnit);
                 adItems.add(item2);
                 j++;
@@ -99,7 +101,7 @@ public final class AdManager {
 
             for (int k = 0; k < open_list.size(); k++) {
                 AdItem item3 = new AdItem(open_list.getJsonMap(k), TYPE_OPEN);
-                AdNetworks.initAds(item3.adNumber);
+                ad.mediation.AdManager.initAds(item3.adNumber);
                 Log.i("GPSDK", "add au:" + item3.adUnit);
                 adItems.add(item3);
             }
@@ -287,7 +289,7 @@ public final class AdManager {
                         // entry contributes the scene names allowed for this item.
                         String[] sids = sceneId.split(",");
                         for (String sid : sids) {
-                            JsonList scenes = AdNetworks.settings.getJsonList("scenes");
+                            JsonList scenes = ad.mediation.AdManager.settings.getJsonList("scenes");
                             int sceneIndex = Integer.parseInt(sid);
                             Object entry = scenes.list.get(sceneIndex);
                             users.addAll(entry instanceof JsonList ? (JsonList) entry
@@ -308,7 +310,7 @@ public final class AdManager {
                     if (foundAd) {
                         // Shows only the first loaded matching item; its position i is passed so
                         // callbacks find the same item.
-                        AdNetworks.showAd(adItem.adNumber, i);
+                        ad.mediation.AdManager.showAd(adItem.adNumber, i);
                         return true;
                     }
                 }
@@ -330,18 +332,18 @@ public final class AdManager {
                 reportAdEvent(adItem, "display", null, "");
                 int adNetwork = adItem.adNumber;
                 if (adNetwork == 1) {
-                    if (AdmobAds.isShowingAd) {
+                    if (AdmobState.isShowingAd) {
                         Log.i("ADMOD_OPEN_AD", "The app open ad is already showing.");
                     } else {
-                        AppOpenAd appOpenAd = AdmobAds.appOpenAd;
+                        AppOpenAd appOpenAd = AdmobState.appOpenAd;
                         if (appOpenAd == null) {
                             // Reached when no open ad object is held, though the message says it
                             // is showing.
                             Log.i("ADMOD_OPEN_AD", "The app open ad is already showing.");
                         } else {
                             appOpenAd.setFullScreenContentCallback(new AppOpenCallback(i));
-                            AdmobAds.isShowingAd = true;
-                            AdmobAds.appOpenAd.show(activity);
+                            AdmobState.isShowingAd = true;
+                            AdmobState.appOpenAd.show(activity);
                         }
                     }
                 }
@@ -354,7 +356,7 @@ public final class AdManager {
     /**
      * Show Reward ad
      */
-    public static void showRewardedAd(AdNetworks.RewardCallback callback) {
+    public static void showRewardedAd(ad.mediation.AdManager.RewardCallback callback) {
 
         if (adItems.size() == 0) {
             callback.onRewarded();
@@ -368,8 +370,8 @@ public final class AdManager {
                 Log.d("ZAds", "show:" + adNetwork + ",index:" + i);
                 if (adNetwork != 1) {
                     if (adNetwork == 5) {
-                        RewardVideoAds.rewardCallback = callback;
-                        IronSource.showRewardedVideo(RewardVideoAds.rewardedPlacement);
+                        AdSettings.rewardCallback = callback;
+                        IronSource.showRewardedVideo(AdSettings.rewardedPlacement);
                     }
                 } else {
                     try {
@@ -400,7 +402,7 @@ public final class AdManager {
                 switch (adItem.adNumber) {
                     case 1:
                         try {
-                            isReady = AdmobAds.isReady;
+                            isReady = AdmobState.initialized;
                         } catch (Exception e) {
                             ErrorLogger.logError(e);
                             e.printStackTrace();
@@ -410,7 +412,7 @@ public final class AdManager {
                     case 2:
                     case 4:
                         try {
-                            isReady = PartnerAds.isReady;
+                            isReady = FanState.initialized;
                         } catch (Exception e) {
                             ErrorLogger.logError(e);
                             e.printStackTrace();
@@ -419,7 +421,7 @@ public final class AdManager {
                         break;
                     case 5:
                         try {
-                            isReady = RewardVideoAds.isEnabled();
+                            isReady = AdSettings.isEnabled();
                         } catch (Exception e) {
                             ErrorLogger.logError(e);
                             e.printStackTrace();
@@ -434,18 +436,18 @@ public final class AdManager {
                 // changing the item status.
                 if (!isReady) {
                     reportAdEvent(adItem, "initFail", null, null);
-                    AdNetworks.initAds(adItem.adNumber);
+                    ad.mediation.AdManager.initAds(adItem.adNumber);
                 } else if (adItem.status == 97 || (System.currentTimeMillis() - adItem.loadStartTime > 20000 && adItem.status == 476)) {
                     Log.d("GPSDK", "i:" + pollIndex + ",au:" + adItem.adUnit + ",status:" + adItem.status + ",toLoadAt:" + (System.currentTimeMillis() - adItem.loadStartTime));
                     switch (adItem.adType) {
                         case 11:
-                            AdNetworks.loadInterstitial(adItem.adNumber, pollIndex, adItem.adUnit);
+                            ad.mediation.AdManager.loadInterstitial(adItem.adNumber, pollIndex, adItem.adUnit);
                             break;
                         case 22:
-                            AdNetworks.loadRewarded(adItem.adNumber, pollIndex, adItem.adUnit);
+                            ad.mediation.AdManager.loadRewarded(adItem.adNumber, pollIndex, adItem.adUnit);
                             break;
                         case 33:
-                            AdNetworks.loadAppOpen(adItem.adNumber, pollIndex, adItem.adUnit);
+                            ad.mediation.AdManager.loadAppOpen(adItem.adNumber, pollIndex, adItem.adUnit);
                             break;
                     }
                     // Setting 476 also stamps loadStartTime, which starts the 20 second timeout.

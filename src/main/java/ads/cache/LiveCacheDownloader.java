@@ -62,8 +62,8 @@ public final class LiveCacheDownloader extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             ErrorLogger.logError(e);
-            // Deletes a partial file so the next lookup does not treat it as cached; onError is
-            // not called here.
+            // Deletes a partial file so the next lookup does not treat it as cached, then
+            // reports the failure.
             try {
                 File file = new File(task.filePath);
                 if (file.exists()) {
@@ -75,6 +75,7 @@ public final class LiveCacheDownloader extends Thread {
             } finally {
                 Log.d("LiveCache", "Down finally");
             }
+            task.listener.onError();
         }
     }
 

@@ -71,10 +71,10 @@ public final class d_2 implements Runnable {
     public final void run() {
         switch (this.a_5) {
             case 0:
-                ((ComponentActivity) this.b).invalidateMenu();
+                ((ComponentActivity) this.b).invalidateOptionsMenu();
                 return;
             case 2:
-                ((Toolbar) this.b).c();
+                ((Toolbar) this.b).showOverflowMenu();
                 return;
             case 3:
                 ((PanelPresenter) this.b).refresh();

@@ -86,7 +86,7 @@ public final class i_2 implements Runnable {
                 ProfileWriter.write((Context) this.b);
                 return;
             case 2:
-                ((Toolbar) this.b).o();
+                ((Toolbar) this.b).getMenu();
                 return;
             case 3:
                 ((PanelPresenter) this.b).close(false);

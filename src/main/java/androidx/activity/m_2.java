@@ -2,9 +2,9 @@ package androidx.activity;
 
 import android.window.OnBackInvokedCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Tag 0 wraps a function; any other tag casts b to Runnable.
@@ -22,9 +22,9 @@ public final class m_2 implements OnBackInvokedCallback {
     public final void onBackInvoked() {
         switch (this.a) {
             case 0:
-                NoArgFunction onBackInvoked = (NoArgFunction) this.b;
+                Function0 onBackInvoked = (Function0) this.b;
                 // The null check throws before invoke() if the function is missing.
-                NullChecks.checkParameter(onBackInvoked, "$onBackInvoked");
+                Intrinsics.checkNotNullParameter(onBackInvoked, "$onBackInvoked");
                 onBackInvoked.invoke();
                 return;
             default:

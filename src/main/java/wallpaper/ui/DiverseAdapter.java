@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.sr.lord.krishna.R;
 import com.w.wp.DiverseActivity;
@@ -27,7 +26,7 @@ import java.util.List;
 import ads.cache.AdManager;
 import model.DiverseItem;
 import model.WallpaperItem;
-import m2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Adapter for a list whose rows each hold two DiverseItem cells; the list position is a row index,
@@ -87,10 +86,9 @@ public final class DiverseAdapter extends ArrayAdapter<DiverseItem> {
             RequestManager requestManager = Glide.with(getContext());
             // The cover comes from the item's first wallpaper, so an item must have at least one
             // wallpaper.
-            new RequestBuilder<>(requestManager.glide, requestManager, Bitmap.class, requestManager.context)
-                    .apply(RequestManager.DECODE_TYPE_BITMAP)
-                    .G(new WallpaperItem(item.wallpapers.p(0)).getCoverUrl())
-                    .t().f(l_2.a)
+            requestManager.asBitmap()
+                    .load(new WallpaperItem(item.wallpapers.getJsonMap(0)).getCoverUrl())
+                    .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivDiverseImage);
             ((TextView) itemLayout.findViewById(R.id.diverseTitle)).setText(item.name);
             itemLayout.setOnClickListener(new View.OnClickListener() {

@@ -6,10 +6,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import p4.f_2;
-import p4.h_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import ad.mediation.MediationManager;
 import ads.cache.AdManager;
 import ads.cache.CallbackRunnable;
 import review.ReviewFlowListener;
@@ -59,17 +58,17 @@ public final class RateClickListener implements View.OnClickListener {
                 // The application context is preferred so the review manager does not hold on to
                 // the activity; if it is null, the adapter's own context is used.
                 Context reviewContext = applicationContext != null ? applicationContext : context;
-                f_2 reviewManager = new f_2(new h_2(reviewContext));
+                ReviewManager reviewManager = ReviewManagerFactory.create(reviewContext);
                 // The request result arrives later on the listener, which gets the adapter and the
                 // manager so it can go on with the flow.
-                reviewManager.b().addOnCompleteListener(new ReviewFlowListener(adapter, reviewManager, 1));
+                reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(adapter, reviewManager, 1));
                 return;
             default:
                 Dialog dialog2 = this.dialog;
                 AdManager manager2 = AdManager.instance;
 
                 Activity act2 = activity;
-                MediationManager.ShowCallback callback = (MediationManager.ShowCallback) this.adapter;
+                ad.mediation.AdManager.ShowCallback callback = (ad.mediation.AdManager.ShowCallback) this.adapter;
                 try {
                     if (dialog2 != null && dialog2.isShowing() && !act2.isDestroyed() && !act2.isFinishing()) {
                         dialog2.dismiss();

@@ -31,9 +31,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import m2.l_2;
-import t2.k_2;
-import x1.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import json.JsonMap;
 
 import ads.cache.AdManager;
 import ads.cache.ErrorLogger;
@@ -180,14 +180,18 @@ public final class WallpaperAdapter extends ArrayAdapter<WallpaperItem> {
                     // type 1 is a still image, type 2 an animated one
                     if (wallpaper.type == 1) {
                         holder.tips.get(cellIndex).setVisibility(8);
-                        Glide.with(holder.images.get(cellIndex).getContext()).load(wallpaper.getThumbUrl()).c().override(itemWidth, itemHeight).t().h(k_2.c).f(l_2.a).into(holder.images.get(cellIndex));
+                        Glide.with(holder.images.get(cellIndex).getContext()).load(wallpaper.getThumbUrl()).centerCrop().override(itemWidth, itemHeight).dontAnimate().downsample(DownsampleStrategy.CENTER_OUTSIDE).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.images.get(cellIndex));
                     } else if (wallpaper.type == 2) {
                         holder.tips.get(cellIndex).setVisibility(View.VISIBLE);
-                        Glide.with(holder.images.get(cellIndex).getContext()).load(wallpaper.getGifPrefix() + "-320.gif").t().into(holder.images.get(cellIndex));
+                        Glide.with(holder.images.get(cellIndex).getContext()).load(wallpaper.getGifPrefix() + "-320.gif").dontAnimate().into(holder.images.get(cellIndex));
                     }
                     // Action 2 of yt gets this adapter and the wallpaper; other types get a click
                     // listener but no image load.
                     holder.images.get(cellIndex).setOnClickListener(new yt(this,wallpaper,2));
+                    // Each wallpaper shown counts once towards the next shown-ids report.
+                    if (AppConfig.logImpressions && seenIds.add(wallpaper.id)) {
+                        AdManager.shownIds.add(wallpaper.id);
+                    }
                 } catch (Exception ex) {
                     ErrorLogger.log(ex);
                 }
@@ -203,7 +207,7 @@ public final class WallpaperAdapter extends ArrayAdapter<WallpaperItem> {
             if (this.cacheKey != null) {
                 // A banner shows only when the config for cacheKey lists this row index as a
                 // string key.
-                if (BannerAd.config.containsKey(this.cacheKey) && BannerAd.config.t(this.cacheKey).containsKey("" + rowIndex)) {
+                if (BannerAd.config.containsKey(this.cacheKey) && BannerAd.config.getJsonMap(this.cacheKey).containsKey("" + rowIndex)) {
                     canAdCache = true;
                 }
             }
@@ -230,7 +234,7 @@ public final class WallpaperAdapter extends ArrayAdapter<WallpaperItem> {
             return row;
         }
 
-        if (InnerAdHelper.isPositionEnabled(key)) {
+        if (InnerAdHelper.isLocationEnabled(key)) {
             View innerAdView = innerAdViews.get(key);
             if (innerAdView == null) {
                 InnerAdHelper ad = this.adManager;
@@ -241,21 +245,21 @@ public final class WallpaperAdapter extends ArrayAdapter<WallpaperItem> {
 
                 if (InnerAdHelper.enabled) {
                     try {
-                        if (InnerAdHelper.isPositionEnabled(key)) {
+                        if (InnerAdHelper.isLocationEnabled(key)) {
                             String posParams = "";
                             container = LayoutInflater.from(act).inflate(R.layout.wallpaper_list_inner_ad, (ViewGroup) null, false);
                             for (int idx = 0; idx < 3; idx++) {
 
-                                e_2 adInfo = InnerAdHelper.nextInnerAd();
-                                final String imageUrl = adInfo.u("url");
-                                final String appName = adInfo.u("name");
-                                final String appId = adInfo.u("id");
+                                JsonMap adInfo = InnerAdHelper.nextInnerAd();
+                                final String imageUrl = adInfo.getString("url");
+                                final String appName = adInfo.getString("name");
+                                final String appId = adInfo.getString("id");
                                 // Ids are joined with a leading comma, e.g. ",a,b,c" for three
                                 // ads.
                                 posParams += "," + appId;
                                 View imageCell = LayoutInflater.from(container.getContext()).inflate(R.layout.wallpaper_list_item_image, (ViewGroup) null, false);
                                 ImageView iv = (ImageView) imageCell.findViewById(R.id.itemImage);
-                                Glide.with(iv.getContext()).load(adInfo.u("w")).c().override(w, h).h(k_2.c).t().into(iv);
+                                Glide.with(iv.getContext()).load(adInfo.getString("w")).centerCrop().override(w, h).downsample(DownsampleStrategy.CENTER_OUTSIDE).dontAnimate().into(iv);
                                 ((LinearLayout) container.findViewById(R.id.inner_ad_row)).addView(imageCell);
                                 ViewGroup.LayoutParams params = imageCell.getLayoutParams();
                                 params.width = w;

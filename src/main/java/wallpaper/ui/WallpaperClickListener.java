@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.w.wp.ZApplication;
 
-import ad.mediation.MediationManager;
 import ads.cache.AdManager;
 import ads.cache.ErrorLogger;
 import model.WallpaperItem;
@@ -41,7 +40,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
         if (AdManager.isRewardReady()) {
             // This sets a global callback; a later click replaces it. The wallpaper opens only if
             // the reward has already cleared its locked state.
-            AdManager.fullScreenCallback = new MediationManager.LoadCallback() {
+            AdManager.fullScreenCallback = new ad.mediation.AdManager.LoadCallback() {
                 @Override
                 public void onShowRequested() {
                     if (!wallpaper.isLocked()) {
@@ -51,11 +50,11 @@ public final class WallpaperClickListener implements View.OnClickListener {
                     }
                 }
             };
-            AdManager.showRewardedAd(new MediationManager.RewardCallback() {
+            AdManager.showRewardedAd(new ad.mediation.AdManager.RewardCallback() {
                 @Override
                 public void onRewarded() {
                     super.onRewarded();
-                    SharedPreferences.Editor editor = ZApplication.prefs.edit();
+                    SharedPreferences.Editor editor = ZApplication.unlockStates.edit();
                     // Storing false under the wallpaper id marks it unlocked, and isLocked is
                     // checked later when the ad is shown.
                     editor.putBoolean(String.valueOf(wallpaper.id), false);

@@ -44,10 +44,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 
-import caching.CacheOption;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.signature.AndroidResourceSignature;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -59,12 +62,12 @@ import com.sr.lord.krishna.R;
 import com.w.wp.ui.MWallpaperService;
 import com.yqritc.scalablevideoview.ScalableVideoView;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import config.AppConfig;
 
 import ads.cache.AdItem;
-import core.AdManager;
+import ads.cache.AdManager;
 import ads.cache.ErrorLogger;
 import ads.cache.FavoriteDbHelper;
 import ads.cache.LiveCacheEntry;
@@ -88,20 +91,12 @@ import java.util.UUID;
 import json.JsonList;
 import json.JsonMap;
 
-import keys.CacheKey;
 
-import mediation.FullScreenAd;
 
 import model.WallpaperItem;
 
-import review.ReviewClient;
-import review.ReviewConnection;
 
-import scaling.ScaleOption;
 
-import signature.ResourceSignature;
-import signature.StringKey;
-import signature.VersionSignatures;
 
 import video.ScaleMode;
 
@@ -271,7 +266,7 @@ public class DetailActivity extends AppCompatActivity {
     public final void showInviteReview(String defaultAction) {
         if (DetailActivity.this.inviteCount < 3) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(DetailActivity.this);
-            builder.b(R.string.invite_review);
+            builder.setMessage(R.string.invite_review);
             DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -293,11 +288,7 @@ public class DetailActivity extends AppCompatActivity {
                     }
                 }
             };
-            // AlertParams fields are set directly: g/h is the positive button text and listener,
-            // i/j the negative ones.
-            AlertController.AlertParams alertParams = builder.a;
-            alertParams.g = alertParams.a.getText(R.string.give_us_5_star);
-            alertParams.h = yesListener;
+            builder.setPositiveButton(R.string.give_us_5_star, yesListener);
 
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -315,12 +306,11 @@ public class DetailActivity extends AppCompatActivity {
                     }
                 }
             };
-            alertParams.i = alertParams.a.getText(R.string.cancel);
-            alertParams.j = cancelListener;
+            builder.setNegativeButton(R.string.cancel, cancelListener);
             AdManager.logEvent("inviteReview");
             // Showing a dialog on a finishing activity would throw, so it is skipped.
             if (!isFinishing()) {
-                builder.d();
+                builder.show();
             }
         } else {
             AdManager.tryShowScene(defaultAction);
@@ -366,14 +356,14 @@ public class DetailActivity extends AppCompatActivity {
         ErrorLogger.request("detail-more", params, new ResultCallback() {
             @Override
             public void onResult(JsonMap result) {
-                JsonList list = result.getList("list");
+                JsonList list = result.getJsonList("list");
                 // An empty page is taken as the end of the list, and this is never reset for this
                 // screen.
                 if (list.size() == 0) {
                     noMoreData = true;
                 } else {
                     for (int i = 0; i < list.size(); i++) {
-                        WallpaperItem item = new WallpaperItem(list.getMap(i));
+                        WallpaperItem item = new WallpaperItem(list.getJsonMap(i));
                         wallpapers.add(item);
                     }
                     // The list is grown on the callback's thread, but the adapter is notified
@@ -517,7 +507,7 @@ public class DetailActivity extends AppCompatActivity {
      * closes at once.
      */
     public final void handleBack() {
-        AdManager.fullScreenCallback = new FullScreenAd.LoadCallback() {
+        AdManager.fullScreenCallback = new ad.mediation.AdManager.LoadCallback() {
             @Override
             public void onShowRequested() {
                 finish();
@@ -589,12 +579,12 @@ public class DetailActivity extends AppCompatActivity {
 
             // The full image goes into miniImage and the thumbnail into detailImage, at the same
             // size. ImageLoadListener swaps which one is visible when the thumbnail is ready.
-            Glide.f(this).k(wallpaper.getImageUrl()).c().l(width, height)
-                    .h(ScaleOption.PRESET).t().f(CacheOption.PRESET).E(miniImage);
+            Glide.with(this).load(wallpaper.getImageUrl()).centerCrop().override(width, height)
+                    .downsample(DownsampleStrategy.CENTER_OUTSIDE).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(miniImage);
 
-            Glide.f(this).k(wallpaper.getThumbUrl()).c().l(width, height)
-                    .h(ScaleOption.PRESET).t().f(CacheOption.PRESET)
-                    .F(new ImageLoadListener(miniImage, detailImage)).E(detailImage);
+            Glide.with(this).load(wallpaper.getThumbUrl()).centerCrop().override(width, height)
+                    .downsample(DownsampleStrategy.CENTER_OUTSIDE).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new ImageLoadListener(miniImage, detailImage)).into(detailImage);
 
         } else if (wallpaper.type == 2) {
             videoView.setVisibility(View.VISIBLE);
@@ -719,42 +709,21 @@ public class DetailActivity extends AppCompatActivity {
         LinearLayout starImgLayout = (LinearLayout) DetailActivity.this.findViewById(R.id.star_img_box);
         ImageView starImg = (ImageView) DetailActivity.this.findViewById(R.id.star_img);
 
-        RequestManager requestManager = Glide.f(DetailActivity.this);
+        RequestManager requestManager = Glide.with(DetailActivity.this);
         Integer starResId = R.mipmap.give_star;
-        RequestBuilder<Drawable> drawableRequest = new RequestBuilder<>(requestManager.a, requestManager, Drawable.class, requestManager.b);
-        RequestBuilder<Drawable> themedRequest = drawableRequest.G(starResId).s(drawableRequest.A.getTheme());
+        RequestBuilder<Drawable> themedRequest = requestManager.load(starResId).theme(getTheme());
 
         // The signature combines the app version (cached per package) with the current night mode.
-        Context requestContext = drawableRequest.A;
-        String packageName = requestContext.getPackageName();
-        CacheKey versionKey = (CacheKey) VersionSignatures.byPackage.get(packageName);
-        if (versionKey == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature", "Cannot resolve info for" + requestContext.getPackageName(), e);
-                packageInfo = null;
-            }
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            StringKey newKey = new StringKey(version);
-            // putIfAbsent keeps one key per package even if two callers race.
-            versionKey = (CacheKey) VersionSignatures.byPackage.putIfAbsent(packageName, newKey);
-            if (versionKey == null) {
-                versionKey = newKey;
-            }
-        }
-        int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
-        themedRequest.q(new ResourceSignature(nightMode, versionKey)).c().E(starImg);
+        themedRequest.signature(AndroidResourceSignature.obtain(DetailActivity.this)).centerCrop().into(starImg);
 
         Context context = getApplicationContext();
         if (context == null) {
             context = DetailActivity.this;
         }
-        ReviewClient manager = new ReviewClient(new ReviewConnection(context));
+        ReviewManager manager = ReviewManagerFactory.create(context);
         // The star layout handling is left to StarLoadCompleteListener once the review request
         // completes.
-        manager.requestReview().addOnCompleteListener(new StarLoadCompleteListener(DetailActivity.this, starImgLayout, manager));
+        manager.requestReviewFlow().addOnCompleteListener(new StarLoadCompleteListener(DetailActivity.this, starImgLayout, manager));
     }
 
 
@@ -802,7 +771,7 @@ public class DetailActivity extends AppCompatActivity {
 
             if ((storagePermission != 0) && !permissionRequested) {
                 permissionRequested = true;
-                PermissionCompat.requestPermissions(
+                ActivityCompat.requestPermissions(
                         DetailActivity.this,
                         DetailActivity.permissions,
                         922
@@ -868,16 +837,15 @@ public class DetailActivity extends AppCompatActivity {
                     });
                 } else {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                    AlertController.AlertParams alertParams = builder.a;
-                    alertParams.d = "PERMISSION GRANT FAILED";
-                    alertParams.f = "Please grant permission to continue your action!";
-                    builder.c("Ok", new DialogInterface.OnClickListener() {
+                    builder.setTitle("PERMISSION GRANT FAILED");
+                    builder.setMessage("Please grant permission to continue your action!");
+                    builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // If the user can still be asked, permission is requested again;
                             // otherwise they are sent to the app's settings page.
-                            if (PermissionCompat.shouldShowRationale(DetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                                PermissionCompat.requestPermissions(DetailActivity.this, DetailActivity.permissions, 922);
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(DetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                ActivityCompat.requestPermissions(DetailActivity.this, DetailActivity.permissions, 922);
                             } else {
                                 Intent intent = new Intent();
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -887,7 +855,7 @@ public class DetailActivity extends AppCompatActivity {
                         }
                     });
                     if (!isFinishing()) {
-                        builder.d();
+                        builder.show();
                     }
                 }
             }
@@ -909,16 +877,15 @@ public class DetailActivity extends AppCompatActivity {
         AdManager.logFirebaseEvent("detailSetSuccess", bundle);
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.d = alertParams.a.getText(R.string.set_success);
-        builder.c("Ok", new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.set_success);
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showInviteReview("ActionSetSuccess");
             }
         });
         if (!isFinishing()) {
-            builder.d();
+            builder.show();
         }
     }
 

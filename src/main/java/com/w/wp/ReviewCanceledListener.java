@@ -1,6 +1,6 @@
 package com.w.wp;
 
-import core.AdManager;
+import ads.cache.AdManager;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 

@@ -77,7 +77,7 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
             // The init request is sent only when some network is connected; otherwise the dialog
             // below offers only an exit.
             ErrorLogger.request("init", callback, new init.InitCallback(this), MODE_NONE);
-            AppConfig.isUserWallpapers = getSharedPreferences("IS_USER_WALLPAPERS",MODE_NONE).getBoolean("IS_USER_WALLPAPERS",false);
+            AppConfig.userWallpapersSet = getSharedPreferences("IS_USER_WALLPAPERS",MODE_NONE).getBoolean("IS_USER_WALLPAPERS",false);
         } else {
             AdManager.logEvent("Network Unavailable");
             AlertDialog alertDialog = new AlertDialog.Builder(this).setTitle("Network Unavailable")

@@ -26,13 +26,13 @@ public final class WallpaperSaveTask extends DetailActivity.SetCallback {
     public final void onSetFinished() {
         // Below API 29, writing to shared storage needs WRITE_EXTERNAL_STORAGE; from 29 on, the
         // MediaStore insert needs no permission.
-        if (Build.VERSION.SDK_INT < 29 && compat.PermissionChecker.checkSelfPermission(this.downloadClickListener.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < 29 && androidx.core.content.ContextCompat.checkSelfPermission(this.downloadClickListener.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // Ask only once; afterwards the save is attempted anyway
             if (!this.downloadClickListener.activity.headerInitialized) {
                 this.downloadClickListener.activity.headerInitialized = true;
                 // Request code 923 identifies this permission request; this call returns without
                 // saving.
-                permissions.PermissionRequester.requestPermissions(this.downloadClickListener.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 923);
+                androidx.core.app.ActivityCompat.requestPermissions(this.downloadClickListener.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 923);
                 return;
             }
         }
@@ -128,19 +128,19 @@ public final class WallpaperSaveTask extends DetailActivity.SetCallback {
             normalData.putString("id", String.valueOf(this.downloadClickListener.activity.wallpaper.id));
             AdManager.logFirebaseEvent("detailDownloadSuccess", normalData);
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.downloadClickListener.activity);
-            builder.b(com.sr.lord.krishna.R.string.save_success);
-            builder.c("Ok", new SaveSuccessClickListener(this));
+            builder.setMessage(com.sr.lord.krishna.R.string.save_success);
+            builder.setPositiveButton("Ok", new SaveSuccessClickListener(this));
             // Skipping show() while the activity is finishing avoids attaching a dialog to a
             // window that is going away.
             if (!this.downloadClickListener.activity.isFinishing()) {
-                builder.d();
+                builder.show();
             }
         } else {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.downloadClickListener.activity);
-            builder.b(com.sr.lord.krishna.R.string.save_fail);
-            builder.c("Close", new SaveFailClickListener());
+            builder.setMessage(com.sr.lord.krishna.R.string.save_fail);
+            builder.setPositiveButton("Close", new SaveFailClickListener());
             if (!this.downloadClickListener.activity.isFinishing()) {
-                    builder.d();
+                    builder.show();
             }
         }
     }

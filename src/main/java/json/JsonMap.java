@@ -1,0 +1,69 @@
+package json;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import util.ValueUtils;
+
+/**
+ * A JSON object. Nested objects and arrays are held as JsonMap and JsonList; the typed getters
+ * answer an empty map or list, 0, false or null for a missing key.
+ */
+public final class JsonMap {
+    public final Map<String, Object> map;
+
+    public JsonMap() {
+        this.map = new LinkedHashMap<>();
+    }
+
+    public JsonMap(Map<String, Object> map) {
+        this.map = map;
+    }
+
+    public static JsonMap parse(String text) {
+        return (JsonMap) JsonConvert.parse(text);
+    }
+
+    public void put(String key, Object value) {
+        map.put(key, value);
+    }
+
+    public Object get(String key) {
+        return map.get(key);
+    }
+
+    public boolean containsKey(String key) {
+        return map.containsKey(key);
+    }
+
+    public String getString(String key) {
+        return ValueUtils.asString(map.get(key));
+    }
+
+    public int getInt(String key) {
+        return ValueUtils.asInt(map.get(key));
+    }
+
+    public boolean getBoolean(String key) {
+        return ValueUtils.asBoolean(map.get(key));
+    }
+
+    public JsonMap getJsonMap(String key) {
+        Object value = map.get(key);
+        return value instanceof JsonMap ? (JsonMap) value : new JsonMap();
+    }
+
+    public JsonList getJsonList(String key) {
+        Object value = map.get(key);
+        return value instanceof JsonList ? (JsonList) value : new JsonList();
+    }
+
+    public String toJsonString() {
+        return JsonConvert.toJsonString(this);
+    }
+
+    @Override
+    public String toString() {
+        return toJsonString();
+    }
+}

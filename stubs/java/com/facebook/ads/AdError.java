@@ -1,0 +1,25 @@
+// Stand-in for the Audience Network SDK (not served here): only the members the app calls.
+
+package com.facebook.ads;
+
+public class AdError
+{
+    private final int errorCode;
+    private final String errorMessage;
+
+    public AdError(int errorCode, String errorMessage)
+    {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode()
+    {
+        return errorCode;
+    }
+
+    public String getErrorMessage()
+    {
+        return errorMessage;
+    }
+}

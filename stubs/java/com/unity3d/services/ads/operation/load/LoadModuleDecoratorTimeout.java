@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the Unity Ads SDK (not served): only the members the app's code names.
+
+package com.unity3d.services.ads.operation.load;
+
+public final class LoadModuleDecoratorTimeout {
+    public static void a(LoadOperationState state) {
+    }
+}
