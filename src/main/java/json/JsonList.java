@@ -40,8 +40,7 @@ public final class JsonList {
     }
 
     public JsonMap getJsonMap(int index) {
-        Object value = list.get(index);
-        return value instanceof JsonMap ? (JsonMap) value : new JsonMap();
+        return (JsonMap) list.get(index);
     }
 
     public String toJsonString() {

@@ -6,8 +6,8 @@ import java.util.Map;
 import util.ValueUtils;
 
 /**
- * A JSON object. Nested objects and arrays are held as JsonMap and JsonList; the typed getters
- * answer an empty map or list, 0, false or null for a missing key.
+ * A JSON object. Nested objects and arrays are held as JsonMap and JsonList. getJsonMap and
+ * getJsonList throw for a key that holds no such value; the plain getters answer null, 0 or false.
  */
 public final class JsonMap {
     public final Map<String, Object> map;
@@ -50,12 +50,18 @@ public final class JsonMap {
 
     public JsonMap getJsonMap(String key) {
         Object value = map.get(key);
-        return value instanceof JsonMap ? (JsonMap) value : new JsonMap();
+        if (value instanceof JsonMap) {
+            return (JsonMap) value;
+        }
+        throw new IllegalArgumentException("no object at \"" + key + "\"");
     }
 
     public JsonList getJsonList(String key) {
         Object value = map.get(key);
-        return value instanceof JsonList ? (JsonList) value : new JsonList();
+        if (value instanceof JsonList) {
+            return (JsonList) value;
+        }
+        throw new IllegalArgumentException("no array at \"" + key + "\"");
     }
 
     public String toJsonString() {

@@ -1,7 +1,9 @@
 package com.w.wp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -10,10 +12,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.ironsource.mediationsdk.IronSource;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import ad.mediation.AdSettings;
+import admob.AdmobState;
 import ads.cache.AdManager;
 import ads.cache.InnerAdHelper;
 import stubserver.StubServer;
@@ -48,6 +55,15 @@ public abstract class AppTestBase {
         AdManager.lastIndex = 0;
         InnerAdHelper.locationCache.clear();
         InnerAdHelper.adIndex = 0;
+        // The networks' state lives as long as the process; each test starts the app anew.
+        AdSettings.interstitialInit = false;
+        AdSettings.rewardedInit = false;
+        AdmobState.ads.clear();
+        AdmobState.appOpenAd = null;
+        AdmobState.appOpenLoading = false;
+        AdmobState.isShowingAd = false;
+        ReflectionHelpers.setStaticField(IronSource.class, "interstitialReady", false);
+        ReflectionHelpers.setStaticField(IronSource.class, "rewardedAvailable", false);
     }
 
     /**
@@ -78,6 +94,12 @@ public abstract class AppTestBase {
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Takes the device off the network, so the splash screen sends no init request. */
+    public static void goOffline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setDefaultNetworkActive(false);
     }
 
     /** Starts the app from its splash screen and follows it to the filled home screen. */

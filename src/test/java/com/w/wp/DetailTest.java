@@ -2,6 +2,7 @@ package com.w.wp;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -62,8 +63,10 @@ public class DetailTest extends AppTestBase {
         return start(DetailActivity.class, new Intent().putExtra("params", params));
     }
 
+    /** The dialog that shows next, other than a progress dialog. */
     static Dialog shownDialog() {
-        idleUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        idleUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         return ShadowDialog.getLatestDialog();
     }
 

@@ -1,9 +1,7 @@
 package com.w.wp;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,8 +35,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void withoutNetworkTheDialogsButtonEndsTheSplash() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setDefaultNetworkActive(false);
+        goOffline();
         SplashActivity splash = start(SplashActivity.class, new Intent());
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -50,8 +47,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void thumbnailSizeFollowsTheShortSide() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setDefaultNetworkActive(false);
+        goOffline();
         ZApplication.thumbnailSize = 180;
         start(SplashActivity.class, new Intent());
         assertEquals(180, ZApplication.thumbnailSize);
