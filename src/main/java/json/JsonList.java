@@ -3,8 +3,6 @@ package json;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ValueUtils;
-
 /**
  * A JSON array; elements are held as parsed (JsonMap, JsonList, String, Number, Boolean or null).
  */
@@ -35,20 +33,11 @@ public final class JsonList {
         list.addAll(other.list);
     }
 
-    public String getString(int index) {
-        return ValueUtils.asString(list.get(index));
-    }
-
     public JsonMap getJsonMap(int index) {
         return (JsonMap) list.get(index);
     }
 
     public String toJsonString() {
         return JsonConvert.toJsonString(this);
-    }
-
-    @Override
-    public String toString() {
-        return toJsonString();
     }
 }

@@ -28,10 +28,6 @@ public final class JsonMap {
         map.put(key, value);
     }
 
-    public Object get(String key) {
-        return map.get(key);
-    }
-
     public boolean containsKey(String key) {
         return map.containsKey(key);
     }
@@ -66,10 +62,5 @@ public final class JsonMap {
 
     public String toJsonString() {
         return JsonConvert.toJsonString(this);
-    }
-
-    @Override
-    public String toString() {
-        return toJsonString();
     }
 }
