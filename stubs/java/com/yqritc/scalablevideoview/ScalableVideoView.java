@@ -40,7 +40,6 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
 
     public void setScalableType(ScaleMode mode) {
         scaleMode = mode;
-        requestLayout();
     }
 
     public void setOnErrorListener(MediaPlayer.OnErrorListener listener) {

@@ -393,6 +393,7 @@ public class DetailActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
+        AdManager.activity = this;
     }
 
     @Override
@@ -577,12 +578,12 @@ public class DetailActivity extends AppCompatActivity {
             miniImage.setLayoutParams(miniImageLayoutParams);
             miniImage.setVisibility(View.VISIBLE);
 
-            // The full image goes into miniImage and the thumbnail into detailImage, at the same
-            // size. ImageLoadListener swaps which one is visible when the thumbnail is ready.
-            Glide.with(this).load(wallpaper.getImageUrl()).centerCrop().override(width, height)
+            // The thumbnail goes into miniImage and the full image into detailImage, at the same
+            // size. ImageLoadListener swaps which one is visible when the full image is ready.
+            Glide.with(this).load(wallpaper.getThumbUrl()).centerCrop().override(width, height)
                     .downsample(DownsampleStrategy.CENTER_OUTSIDE).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(miniImage);
 
-            Glide.with(this).load(wallpaper.getThumbUrl()).centerCrop().override(width, height)
+            Glide.with(this).load(wallpaper.getImageUrl()).centerCrop().override(width, height)
                     .downsample(DownsampleStrategy.CENTER_OUTSIDE).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(new ImageLoadListener(miniImage, detailImage)).into(detailImage);
 
@@ -902,11 +903,17 @@ public class DetailActivity extends AppCompatActivity {
             case 922:
                 setLiveWallpaper();
                 break;
-            case 123:
-                showSetSuccess();
-                break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 123 is the live-wallpaper picker's answer.
+        if (requestCode == 123) {
+            showSetSuccess();
         }
     }
 
@@ -944,7 +951,7 @@ public class DetailActivity extends AppCompatActivity {
             }
         }
 
-        // The dialog uses AdManager's current activity, not the detail screen.
+        // The dialog uses AdManager's current activity, which onStart sets to the detail screen.
         Activity context = AdManager.activity;
         LayoutInflater inflater = LayoutInflater.from(context);
         final View unlockWallpaperDialogLayout = inflater.inflate(R.layout.unlock_wallpaper_dialog_layout, null, false);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import request.LoadListener;
 
 /**
- * Once the thumbnail is ready, hides the full-image placeholder and shows the thumbnail view. On
+ * Once the full image is ready, hides the thumbnail placeholder and shows the full-image view. On
  * failure the placeholder stays.
  */
 public final class ImageLoadListener implements LoadListener<Drawable> {

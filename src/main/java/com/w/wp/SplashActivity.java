@@ -85,7 +85,7 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
                     .setPositiveButton("Exit App", new ExitClickListener()).setOnDismissListener(new ExitDismissListener()).show();
             // The button exists only after show() has returned, so its colour must be set here and
             // not on the builder.
-            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(R.color.colorPrimary);
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getColor(R.color.colorPrimary));
         }
     }
 

@@ -1,12 +1,14 @@
 package com.w.wp;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -14,6 +16,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -48,6 +51,7 @@ import model.WallpaperItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,8 +78,9 @@ public class DetailTest extends AppTestBase {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** Longer than any wait: Robolectric's looping player spins once it has looped for a while. */
     static void playAnyVideo() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     @Test
@@ -83,6 +88,9 @@ public class DetailTest extends AppTestBase {
         DetailActivity activity = openDetail(101, 1);
         ImageView image = activity.headerView.findViewById(R.id.detailImage);
         idleUntil("the header image", () -> image.getDrawable() != null && image.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.headerView.findViewById(R.id.detailMiniImage).getVisibility());
+        Object request = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertEquals(activity.wallpaper.getImageUrl(), ReflectionHelpers.getField(request, "model"));
 
         for (int page = 0; page < 10 && !activity.noMoreData; page++) {
             idleUntil("a page", () -> !activity.isLoading);
@@ -105,13 +113,22 @@ public class DetailTest extends AppTestBase {
     }
 
     @Test
-    public void aVideoIsCachedBehindAProgressDialogAndPlaysMutedInALoop() {
+    public void aVideoIsCachedBehindAProgressDialogAndPlaysMutedInALoop() throws InterruptedException {
         playAnyVideo();
-        DetailActivity activity = openDetail(103, 2);
+        DetailActivity activity;
+        // Holding the main queue keeps the download from finishing until the screen is laid out,
+        // as a real download would be.
+        synchronized (Looper.getMainLooper().getQueue()) {
+            activity = openDetail(103, 2);
+        }
+        for (int i = 0; i < 100 && !activity.handler.hasMessages(9); i++) {
+            Thread.sleep(30);
+        }
         idleUntil("the cached video", () -> !activity.progressDialog.isShowing());
         ScalableVideoView video = activity.headerView.findViewById(R.id.detailVideoView);
         assertEquals(View.VISIBLE, video.getVisibility());
         assertTrue(video.a.isLooping());
+        assertTrue(video.a.isPlaying());
         assertEquals(View.GONE, activity.headerView.findViewById(R.id.downloadBtn).getVisibility());
     }
 
@@ -172,7 +189,8 @@ public class DetailTest extends AppTestBase {
     }
 
     @Test
-    public void setOnAVideoCopiesItAndOpensTheLiveWallpaperPicker() {
+    public void setOnAVideoCopiesItAndOpensTheLiveWallpaperPickerWhoseAnswerShowsTheSuccess() {
+        AppConfig.reviewMode = 2;
         playAnyVideo();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -192,6 +210,11 @@ public class DetailTest extends AppTestBase {
         ComponentName service = intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(MWallpaperService.class.getName(), service.getClassName());
         assertTrue(new File(activity.getExternalFilesDir(null), "liveWallpaper_com.sr.lord.krishna.mp4").length() > 0);
+
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null);
+        AlertDialog success = (AlertDialog) shownDialog();
+        success.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(activity.getString(R.string.invite_review), message(shownDialog()));
     }
 
     @Test
@@ -306,7 +329,9 @@ public class DetailTest extends AppTestBase {
         activity.headerView.findViewById(R.id.setBtn).performClick();
         assertFalse(activity.progressDialog.isShowing());
 
-        shownDialog().findViewById(R.id.btn_unlock_show).performClick();
+        Dialog unlock = shownDialog();
+        assertSame(activity, ((ContextWrapper) unlock.getContext()).getBaseContext());
+        unlock.findViewById(R.id.btn_unlock_show).performClick();
         idleUntil("the unlock", () -> !ZApplication.unlockStates.getBoolean("107", true));
         activity.headerView.findViewById(R.id.setBtn).performClick();
         assertTrue(activity.progressDialog.isShowing());

@@ -3,6 +3,8 @@ package com.w.wp;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import com.sr.lord.krishna.R;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +43,7 @@ public class StartTest extends AppTestBase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Network Unavailable", shadowOf(dialog).getTitle().toString());
         assertFalse(splash.isFinishing());
+        assertEquals(splash.getColor(R.color.colorPrimary), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil("the splash to finish", splash::isFinishing);
     }
