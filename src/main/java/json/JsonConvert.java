@@ -1,27 +1,30 @@
 package json;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Reads and writes JSON text: objects become JsonMap, arrays JsonList, numbers Long or Double.
+ * Reads and writes JSON text through the platform's org.json: objects become JsonMap, arrays
+ * JsonList, numbers Integer, Long or Double, and JSON null null.
  */
 public final class JsonConvert {
-    private final String text;
-    private int pos;
-
-    private JsonConvert(String text) {
-        this.text = text;
-    }
-
     public static Object parse(String text) {
-        JsonConvert reader = new JsonConvert(text);
-        Object value = reader.readValue();
-        reader.skipSpace();
-        if (reader.pos != text.length()) {
-            throw reader.error("trailing text");
+        try {
+            JSONTokener tokener = new JSONTokener(text);
+            Object value = fromOrgJson(tokener.nextValue());
+            if (tokener.nextClean() != 0) {
+                throw new IllegalArgumentException("JSON trailing text");
+            }
+            return value;
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
         }
-        return value;
     }
 
     /**
@@ -43,186 +46,56 @@ public final class JsonConvert {
     }
 
     public static String toJsonString(Object value) {
-        StringBuilder sb = new StringBuilder();
-        write(sb, value);
-        return sb.toString();
-    }
-
-    private static void write(StringBuilder sb, Object value) {
-        if (value instanceof JsonMap) {
-            sb.append('{');
-            boolean first = true;
-            for (Map.Entry<String, Object> entry : ((JsonMap) value).map.entrySet()) {
-                if (!first) {
-                    sb.append(',');
-                }
-                first = false;
-                writeString(sb, entry.getKey());
-                sb.append(':');
-                write(sb, entry.getValue());
-            }
-            sb.append('}');
-        } else if (value instanceof JsonList) {
-            sb.append('[');
-            List<Object> list = ((JsonList) value).list;
-            for (int i = 0; i < list.size(); i++) {
-                if (i > 0) {
-                    sb.append(',');
-                }
-                write(sb, list.get(i));
-            }
-            sb.append(']');
-        } else if (value instanceof Map || value instanceof List) {
-            write(sb, toJson(value));
-        } else if (value instanceof Number || value instanceof Boolean || value == null) {
-            sb.append(value);
-        } else {
-            writeString(sb, value.toString());
-        }
-    }
-
-    private static void writeString(StringBuilder sb, String s) {
-        sb.append('"');
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '"' || c == '\\') {
-                sb.append('\\').append(c);
-            } else if (c < 0x20) {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        sb.append('"');
-    }
-
-    private Object readValue() {
-        skipSpace();
-        if (pos >= text.length()) {
-            throw error("unexpected end");
-        }
-        char c = text.charAt(pos);
-        if (c == '{') {
-            JsonMap map = new JsonMap();
-            pos++;
-            skipSpace();
-            if (peek() == '}') {
-                pos++;
-                return map;
-            }
-            while (true) {
-                skipSpace();
-                String key = readString();
-                skipSpace();
-                expect(':');
-                map.put(key, readValue());
-                skipSpace();
-                if (peek() == ',') {
-                    pos++;
-                } else {
-                    expect('}');
-                    return map;
-                }
-            }
-        }
-        if (c == '[') {
-            JsonList list = new JsonList();
-            pos++;
-            skipSpace();
-            if (peek() == ']') {
-                pos++;
-                return list;
-            }
-            while (true) {
-                list.add(readValue());
-                skipSpace();
-                if (peek() == ',') {
-                    pos++;
-                } else {
-                    expect(']');
-                    return list;
-                }
-            }
-        }
-        if (c == '"') {
-            return readString();
-        }
-        if (text.startsWith("true", pos)) {
-            pos += 4;
-            return Boolean.TRUE;
-        }
-        if (text.startsWith("false", pos)) {
-            pos += 5;
-            return Boolean.FALSE;
-        }
-        if (text.startsWith("null", pos)) {
-            pos += 4;
-            return null;
-        }
-        int start = pos;
-        while (pos < text.length() && "+-0123456789.eE".indexOf(text.charAt(pos)) >= 0) {
-            pos++;
-        }
-        String number = text.substring(start, pos);
         try {
-            if (number.matches("-?\\d+")) {
-                return Long.parseLong(number);
-            }
-            return Double.parseDouble(number);
-        } catch (NumberFormatException e) {
-            throw error("bad value");
+            Object json = toOrgJson(value);
+            return json instanceof String ? JSONObject.quote((String) json) : json.toString();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
         }
     }
 
-    private String readString() {
-        expect('"');
-        StringBuilder sb = new StringBuilder();
-        while (true) {
-            if (pos >= text.length()) {
-                throw error("unterminated string");
+    private static Object fromOrgJson(Object value) throws JSONException {
+        if (value instanceof JSONObject) {
+            JSONObject object = (JSONObject) value;
+            JsonMap map = new JsonMap();
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, fromOrgJson(object.get(key)));
             }
-            char c = text.charAt(pos++);
-            if (c == '"') {
-                return sb.toString();
+            return map;
+        }
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            JsonList list = new JsonList();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(fromOrgJson(array.get(i)));
             }
-            if (c == '\\') {
-                char e = text.charAt(pos++);
-                switch (e) {
-                    case 'n': sb.append('\n'); break;
-                    case 't': sb.append('\t'); break;
-                    case 'r': sb.append('\r'); break;
-                    case 'b': sb.append('\b'); break;
-                    case 'f': sb.append('\f'); break;
-                    case 'u':
-                        sb.append((char) Integer.parseInt(text.substring(pos, pos + 4), 16));
-                        pos += 4;
-                        break;
-                    default: sb.append(e);
-                }
-            } else {
-                sb.append(c);
+            return list;
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+
+    private static Object toOrgJson(Object value) throws JSONException {
+        if (value instanceof Map || value instanceof List) {
+            value = toJson(value);
+        }
+        if (value instanceof JsonMap) {
+            JSONObject object = new JSONObject();
+            for (Map.Entry<String, Object> entry : ((JsonMap) value).map.entrySet()) {
+                object.put(entry.getKey(), toOrgJson(entry.getValue()));
             }
+            return object;
         }
-    }
-
-    private char peek() {
-        return pos < text.length() ? text.charAt(pos) : 0;
-    }
-
-    private void expect(char c) {
-        if (peek() != c) {
-            throw error("expected '" + c + "'");
+        if (value instanceof JsonList) {
+            JSONArray array = new JSONArray();
+            for (Object element : ((JsonList) value).list) {
+                array.put(toOrgJson(element));
+            }
+            return array;
         }
-        pos++;
-    }
-
-    private void skipSpace() {
-        while (pos < text.length() && Character.isWhitespace(text.charAt(pos))) {
-            pos++;
+        if (value == null) {
+            return JSONObject.NULL;
         }
-    }
-
-    private IllegalArgumentException error(String message) {
-        return new IllegalArgumentException("JSON " + message + " at " + pos);
+        return value instanceof Number || value instanceof Boolean ? value : value.toString();
     }
 }
