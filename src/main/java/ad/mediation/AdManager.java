@@ -128,9 +128,8 @@ public final class AdManager
             case 5:
                 if(AdSettings.isEnabled()) {
                     // IronSource keeps a single interstitial listener, so only the first unit id
-                    // is accepted. The check uses reference equality, so an equal string in a
-                    // different instance is ignored.
-                    if (!AdSettings.interstitialInit||(AdSettings.interstitialPlacement==unitId)) {
+                    // is accepted.
+                    if (!AdSettings.interstitialInit||(unitId.equals(AdSettings.interstitialPlacement))) {
                         if(!AdSettings.interstitialInit) {
                             AdSettings.interstitialPlacement = unitId;
                             // The listener is set before init so that no early event is missed.
@@ -224,9 +223,8 @@ public final class AdManager
             case 5:
                 if(AdSettings.isEnabled())
                 {
-                    // Uses the same single-binding and reference-equality rule as the interstitial
-                    // path.
-                    if(!AdSettings.rewardedInit||(AdSettings.rewardedPlacement==unitId))
+                    // Uses the same single-binding rule as the interstitial path.
+                    if(!AdSettings.rewardedInit||(unitId.equals(AdSettings.rewardedPlacement)))
                     {
                         if(!AdSettings.rewardedInit)
                         {

@@ -272,10 +272,6 @@ public final class AdManager {
      * @return true when ad is showing
      */
     public static boolean tryShowScene(String scene) {
-        // Any scene other than "mod-2" returns false before anything is reported.
-        if (!scene.equals("mod-2")) {
-            return false;
-        }
         try {
             reportAdEvent(null, "show", null, scene);
             for (int i = 0; i < adItems.size(); i++) {

@@ -30,11 +30,14 @@ public final class LiveCacheDownloader extends Thread {
             task.listener.onError();
             return;
         }
+        // The download is written to a file of its own and takes the entry's name only when whole,
+        // so a lookup that runs meanwhile never finds a partial file.
+        File part = new File(task.filePath + "-" + getId());
         try {
             Log.d("LiveCache", "start_download:" + task.filePath + "," + task.url);
             // The file is opened before connecting, so a failed request leaves a file that the
             // error path deletes.
-            OutputStream output = new FileOutputStream(task.filePath);
+            OutputStream output = new FileOutputStream(part);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.connect();
@@ -49,23 +52,24 @@ public final class LiveCacheDownloader extends Thread {
                 }
                 output.write(buffer, 0, read);
                 total += read;
-                // When the length is unknown (-1) the percentage is negative; a zero length gives
-                // a non-finite value.
-                task.listener.onProgress((int) ((((double) total) / length) * 100.0d));
+                // No percentage is reported when the length is unknown (-1) or zero.
+                if (length > 0) {
+                    task.listener.onProgress((int) ((((double) total) / length) * 100.0d));
+                }
             }
 
             output.flush();
             is.close();
             output.close();
+            part.renameTo(new File(task.filePath));
             Log.d("LiveCache", "Success:" + task.filePath);
             task.listener.onFinished(task.filePath, true);
         } catch (Exception e) {
             e.printStackTrace();
             ErrorLogger.logError(e);
-            // Deletes a partial file so the next lookup does not treat it as cached, then
-            // reports the failure.
+            // Deletes the partial file, then reports the failure.
             try {
-                File file = new File(task.filePath);
+                File file = part;
                 if (file.exists()) {
                     file.delete();
                 }

@@ -28,8 +28,8 @@ public final class LiveCacheEntry {
         } catch (Exception e) {
             // treated as not cached
         }
-        // An existing file is reported as finished with download_done false, even if a download is
-        // still writing it.
+        // An existing file is a whole download (see LiveCacheDownloader) and is reported as
+        // finished with download_done false.
         if (exists) {
             this.listener.onFinished(this.filePath, false);
         } else {

@@ -54,9 +54,8 @@ public final class DiverseAdapter extends ArrayAdapter<DiverseItem> {
 
     @Override
     public int getCount() {
-        // This returns the item count, not the row count, so positions past the last pair of items
-        // produce rows with no cells; the break below and the spacer check rely on that.
-        return items.size();
+        // One row per pair of items, rounded up, so 5 items give 3 rows with one cell in the last.
+        return (items.size() + 1) / 2;
     }
 
     @Override
@@ -115,10 +114,9 @@ public final class DiverseAdapter extends ArrayAdapter<DiverseItem> {
             });
             rowLayout.addView(itemLayout);
         }
-        // Rows from half the item count onward get an empty text view with a 90-pixel bottom
-        // margin, which adds space at the end of the list. With 7 items that is every row from 3
-        // on.
-        if (items.size() / 2 <= index) {
+        // The last row gets an empty text view with a 90-pixel bottom margin, which adds space at
+        // the end of the list. With 7 items that is row 3, with 8 items too.
+        if ((items.size() - 1) / 2 <= index) {
             LinearLayout afterLayout = (LinearLayout) view1.findViewById(R.id.afterContent);
             TextView textView = new TextView(getContext());
             // -2 is WRAP_CONTENT for both width and height.

@@ -169,9 +169,9 @@ public final class WallpaperAdapter extends ArrayAdapter<WallpaperItem> {
         for (int cellIndex = 0; cellIndex < 3; cellIndex++) {
             int wallpaperIndex = (rowIndex * 3) + cellIndex;
             if (wallpaperIndex > this.displayItems.size() - 1) {
-                // Empty slots in the last row hide only the image (8 is GONE); the tips view keeps
-                // its last state.
+                // Empty slots in the last row hide the image and the tips view (8 is GONE).
                 holder.images.get(cellIndex).setVisibility(8);
+                holder.tips.get(cellIndex).setVisibility(8);
             } else {
                 holder.images.get(cellIndex).setVisibility(View.VISIBLE);
                 holder.images.get(cellIndex).getContext();

@@ -86,6 +86,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.UUID;
 
 import json.JsonList;
@@ -162,6 +163,9 @@ public class DetailActivity extends AppCompatActivity {
             try {
                 switch (msg.what) {
                     case 1:
+                        if (msg.obj != null) {
+                            wallpapers.addAll((List) msg.obj);
+                        }
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -362,22 +366,30 @@ public class DetailActivity extends AppCompatActivity {
                 if (list.size() == 0) {
                     noMoreData = true;
                 } else {
+                    ArrayList page = new ArrayList();
                     for (int i = 0; i < list.size(); i++) {
                         WallpaperItem item = new WallpaperItem(list.getJsonMap(i));
-                        wallpapers.add(item);
+                        page.add(item);
                     }
-                    // The list is grown on the callback's thread, but the adapter is notified
-                    // through the handler.
+                    // The page joins the list through the handler, on the UI thread, where the
+                    // adapter is notified.
                     Message message = new Message();
                     message.what = 1;
+                    message.obj = page;
                     handler.sendMessage(message);
                 }
             }
 
             @Override
             public void onComplete() {
-                // Cleared in onComplete so a failed request does not block later loads.
-                isLoading = false;
+                // Cleared in onComplete so a failed request does not block later loads; through the
+                // handler too, so that the next load counts this page.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        isLoading = false;
+                    }
+                });
             }
         }, 0);
     }

@@ -37,7 +37,7 @@ public final class WallpaperSaveTask extends DetailActivity.SetCallback {
             }
         }
 
-        // Stays true unless the image entry can't be created or writing throws
+        // Stays true unless the image entry can't be created, compressing fails or writing throws
         boolean saveOk = true;
 
         final DetailActivity activity = this.downloadClickListener.activity;
@@ -88,10 +88,8 @@ public final class WallpaperSaveTask extends DetailActivity.SetCallback {
             // Any existing file with the same wallpaper id is deleted so the new save replaces it.
             if (fileImage.exists())
                 fileImage.delete();
-            try {
-                FileOutputStream out = new FileOutputStream(fileImage);
-                // If compress returns false, nothing is registered and the save still counts as
-                // successful.
+            try (FileOutputStream out = new FileOutputStream(fileImage)) {
+                // If compress returns false, nothing is registered and the save fails.
                 if (saveBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                     out.flush();
                     out.close();
@@ -113,12 +111,12 @@ public final class WallpaperSaveTask extends DetailActivity.SetCallback {
                                 Uri.fromFile(fileImage)));
                     }
 
+                } else {
+                    saveOk = false;
                 }
             } catch (final Exception e) {
                 ErrorLogger.logException(e);
-                // getMessage() may be null, which makes toString() throw inside this catch block,
-                // and saveOk is then never set.
-                Log.e("IOException", "IOException:" + e.getMessage().toString());
+                Log.e("IOException", "IOException:" + e.getMessage());
                 e.printStackTrace();
                 saveOk = false;
             }

@@ -66,6 +66,37 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
+    public void backOnTheDetailScreenShowsTheBackDetailAdAndClosesTheScreenWithIt() {
+        launchWithAdsLoaded();
+        DetailActivity activity = DetailTest.openDetail(101, 1);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        idleUntil("the ad's close", activity::isFinishing);
+    }
+
+    @Test
+    public void unitIdsReadAgainAsOtherStringsAreStillLoadedAfterAShow() {
+        launchWithAdsLoaded();
+        AdItem interstitial = AdManager.adItems.get(0);
+        AdItem rewarded = AdManager.adItems.get(2);
+        // Equal ids in other string instances, as a config read again holds them.
+        interstitial.adUnit = new String(interstitial.adUnit);
+        rewarded.adUnit = new String(rewarded.adUnit);
+        boolean[] closed = {false, false};
+        AdManager.fullScreenCallback = onClose(closed);
+        assertTrue(AdManager.tryShowScene("mod-2"));
+        idleUntil("the interstitial's close", () -> closed[0]);
+        AdManager.showRewardedAd(new ad.mediation.AdManager.RewardCallback() {
+            @Override
+            public void onRewarded() {
+                closed[1] = true;
+            }
+        });
+        idleUntil("the reward", () -> closed[1]);
+        idleUntil("both loaded again", () -> interstitial.status == 614 && rewarded.status == 614);
+    }
+
+    @Test
     public void aSceneShowsOnlyAnItemWhoseScenesListIt() {
         goOffline();
         start(SplashActivity.class, new Intent());

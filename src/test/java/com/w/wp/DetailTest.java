@@ -40,10 +40,19 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 
 import ads.cache.AdManager;
 import ads.cache.FavoriteDbHelper;
+import ads.cache.LiveCacheEntry;
+import ads.cache.LiveCacheListener;
 import config.AppConfig;
 import json.JsonMap;
 import model.WallpaperItem;
@@ -106,6 +115,22 @@ public class DetailTest extends AppTestBase {
     }
 
     @Test
+    public void aRelatedPageJoinsTheListOnTheMainThread() throws InterruptedException {
+        DetailActivity activity = openDetail(101, 1);
+        idleUntil("the first page", () -> !activity.isLoading);
+        int shown = activity.wallpapers.size();
+        activity.loadMore();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("server-detail-more")) {
+                thread.join();
+            }
+        }
+        assertEquals(shown, activity.wallpapers.size());
+        idleUntil("the next page", () -> !activity.isLoading);
+        assertEquals(shown + 9, activity.wallpapers.size());
+    }
+
+    @Test
     public void withoutParamsTheScreenGoesBackToTheSplash() {
         DetailActivity activity = start(DetailActivity.class, new Intent());
         assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -130,6 +155,77 @@ public class DetailTest extends AppTestBase {
         assertTrue(video.a.isLooping());
         assertTrue(video.a.isPlaying());
         assertEquals(View.GONE, activity.headerView.findViewById(R.id.downloadBtn).getVisibility());
+    }
+
+    /** Serves a 2048-byte video: the first half at once, the rest once released. */
+    static ServerSocket halfServedVideo(CountDownLatch release) throws IOException {
+        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket client = socket.accept();
+                    new Thread(() -> {
+                        try (Socket connection = client) {
+                            connection.getInputStream().read(new byte[4096]);
+                            OutputStream out = connection.getOutputStream();
+                            out.write("HTTP/1.0 200 OK\r\nContent-Length: 2048\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                            out.write(new byte[1024]);
+                            out.flush();
+                            release.await();
+                            out.write(new byte[1024]);
+                        } catch (Exception ignored) {
+                            // the client went away
+                        }
+                    }).start();
+                } catch (IOException closed) {
+                    // the test is over
+                }
+            }
+        }).start();
+        return socket;
+    }
+
+    @Test
+    public void aVideoStillDownloadingIsNotHandedToASecondRequest() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        try (ServerSocket socket = halfServedVideo(release)) {
+            String url = "http://" + socket.getInetAddress().getHostAddress() + ":" + socket.getLocalPort() + "/v/1.mp4";
+            long[] lengths = {-1, -1};
+            int[] progress = {0};
+            new LiveCacheEntry(RuntimeEnvironment.getApplication(), url, new LiveCacheListener() {
+                public void onError() {
+                }
+
+                public void onFinished(String path, boolean downloaded) {
+                    lengths[0] = new File(path).length();
+                }
+
+                public void onProgress(int percent) {
+                    progress[0] = percent;
+                }
+            });
+            for (int i = 0; i < 500 && progress[0] < 50; i++) {
+                Thread.sleep(10);
+            }
+            assertEquals(50, progress[0]);
+            new LiveCacheEntry(RuntimeEnvironment.getApplication(), url, new LiveCacheListener() {
+                public void onError() {
+                }
+
+                public void onFinished(String path, boolean downloaded) {
+                    lengths[1] = new File(path).length();
+                }
+
+                public void onProgress(int percent) {
+                }
+            });
+            release.countDown();
+            for (int i = 0; i < 500 && (lengths[0] < 0 || lengths[1] < 0); i++) {
+                Thread.sleep(10);
+            }
+            assertEquals(2048, lengths[0]);
+            assertEquals(2048, lengths[1]);
+        }
     }
 
     @Test

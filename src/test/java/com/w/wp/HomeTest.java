@@ -16,6 +16,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void aCategoryTapOpensItsScreenWithItsParams() {
         HomeActivity home = launchHome();
+        // Five categories, two to a row.
+        assertEquals(3, home.listView.getAdapter().getCount());
         ViewGroup firstRow = (ViewGroup) home.listView.getChildAt(0).findViewById(R.id.row);
         assertEquals(2, firstRow.getChildCount());
         assertEquals("Temples", ((TextView) firstRow.getChildAt(0).findViewById(R.id.diverseTitle)).getText().toString());
