@@ -185,46 +185,45 @@ public class DetailTest extends AppTestBase {
         return socket;
     }
 
+    /** Keeps the length of the file that a cache entry hands on, and the last percentage. */
+    static class CachedLength implements LiveCacheListener {
+        volatile long length = -1;
+        volatile int percent = 0;
+
+        @Override
+        public void onError() {
+        }
+
+        @Override
+        public void onFinished(String path, boolean downloaded) {
+            length = new File(path).length();
+        }
+
+        @Override
+        public void onProgress(int percent) {
+            this.percent = percent;
+        }
+    }
+
     @Test
     public void aVideoStillDownloadingIsNotHandedToASecondRequest() throws Exception {
         CountDownLatch release = new CountDownLatch(1);
         try (ServerSocket socket = halfServedVideo(release)) {
             String url = "http://" + socket.getInetAddress().getHostAddress() + ":" + socket.getLocalPort() + "/v/1.mp4";
-            long[] lengths = {-1, -1};
-            int[] progress = {0};
-            new LiveCacheEntry(RuntimeEnvironment.getApplication(), url, new LiveCacheListener() {
-                public void onError() {
-                }
-
-                public void onFinished(String path, boolean downloaded) {
-                    lengths[0] = new File(path).length();
-                }
-
-                public void onProgress(int percent) {
-                    progress[0] = percent;
-                }
-            });
-            for (int i = 0; i < 500 && progress[0] < 50; i++) {
+            CachedLength first = new CachedLength();
+            CachedLength second = new CachedLength();
+            new LiveCacheEntry(RuntimeEnvironment.getApplication(), url, first);
+            for (int i = 0; i < 500 && first.percent < 50; i++) {
                 Thread.sleep(10);
             }
-            assertEquals(50, progress[0]);
-            new LiveCacheEntry(RuntimeEnvironment.getApplication(), url, new LiveCacheListener() {
-                public void onError() {
-                }
-
-                public void onFinished(String path, boolean downloaded) {
-                    lengths[1] = new File(path).length();
-                }
-
-                public void onProgress(int percent) {
-                }
-            });
+            assertEquals(50, first.percent);
+            new LiveCacheEntry(RuntimeEnvironment.getApplication(), url, second);
             release.countDown();
-            for (int i = 0; i < 500 && (lengths[0] < 0 || lengths[1] < 0); i++) {
+            for (int i = 0; i < 500 && (first.length < 0 || second.length < 0); i++) {
                 Thread.sleep(10);
             }
-            assertEquals(2048, lengths[0]);
-            assertEquals(2048, lengths[1]);
+            assertEquals(2048, first.length);
+            assertEquals(2048, second.length);
         }
     }
 
