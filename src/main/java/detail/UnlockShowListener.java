@@ -7,9 +7,10 @@ import android.widget.Toast;
 
 import ads.cache.AdManager;
 
-import com.ironsource.yt;
 import com.w.wp.DetailActivity;
 import com.w.wp.ZApplication;
+
+import wallpaper.ui.ActionClickListener;
 
 /**
  * The show button of the detail screen's unlock dialog: with a rewarded ad ready it plays it, and
@@ -48,6 +49,6 @@ public final class UnlockShowListener implements View.OnClickListener {
                 ZApplication.unlockStates.edit().putBoolean(id, false).apply();
             }
         });
-        yt.dismiss(dialog, context);
+        ActionClickListener.dismiss(dialog, context);
     }
 }

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.ironsource.yt;
 import com.sr.lord.krishna.R;
 
 import ads.cache.AdManager;
@@ -43,9 +42,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialogView.findViewById(R.id.btn_rate).setOnClickListener(
                         new RateClickListener(adapter, dialog, act));
 
-                // The close button uses action 3 of the yt listener with the same adapter and
+                // The close button uses action 3 of ActionClickListener with the same adapter and
                 // dialog.
-                dialogView.findViewById(R.id.btn_rate_close).setOnClickListener(new yt(adapter, dialog, 3));
+                dialogView.findViewById(R.id.btn_rate_close).setOnClickListener(new ActionClickListener(adapter, dialog, 3));
 
                 dialog.show();
                 return;

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.ironsource.yt;
 import com.sr.lord.krishna.R;
 import com.w.wp.DetailActivity;
 import com.w.wp.ZApplication;
@@ -185,9 +184,9 @@ public final class WallpaperAdapter extends ArrayAdapter<WallpaperItem> {
                         holder.tips.get(cellIndex).setVisibility(View.VISIBLE);
                         Glide.with(holder.images.get(cellIndex).getContext()).load(wallpaper.getGifPrefix() + "-320.gif").dontAnimate().into(holder.images.get(cellIndex));
                     }
-                    // Action 2 of yt gets this adapter and the wallpaper; other types get a click
+                    // Action 2 of ActionClickListener gets this adapter and the wallpaper; other types get a click
                     // listener but no image load.
-                    holder.images.get(cellIndex).setOnClickListener(new yt(this,wallpaper,2));
+                    holder.images.get(cellIndex).setOnClickListener(new ActionClickListener(this,wallpaper,2));
                     // Each wallpaper shown counts once towards the next shown-ids report.
                     if (AppConfig.logImpressions && seenIds.add(wallpaper.id)) {
                         AdManager.shownIds.add(wallpaper.id);

@@ -1,5 +1,6 @@
 package com.w.wp;
 
+import wallpaper.ui.ActionClickListener;
 import wallpaper.ui.WallpaperAdapter;
 
 import android.Manifest;
@@ -57,7 +58,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
-import com.ironsource.yt;
 import com.sr.lord.krishna.R;
 import com.w.wp.ui.MWallpaperService;
 import com.yqritc.scalablevideoview.ScalableVideoView;
@@ -977,7 +977,7 @@ public class DetailActivity extends AppCompatActivity {
 
         // close
         View btnClose = unlockWallpaperDialogLayout.findViewById(R.id.btn_unlock_close);
-        btnClose.setOnClickListener(new yt(dialog, context, 1));
+        btnClose.setOnClickListener(new ActionClickListener(dialog, context, 1));
 
         if (!context.isDestroyed() && !context.isFinishing()) {
             dialog.show();

@@ -1,4 +1,4 @@
-package com.ironsource;
+package wallpaper.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,22 +11,21 @@ import com.sr.lord.krishna.R;
 
 import ads.cache.AdManager;
 import model.WallpaperItem;
-import wallpaper.ui.WallpaperAdapter;
-import wallpaper.ui.WallpaperClickListener;
 
 /**
- * The app's merged click listener; the action picks the job and the types of a and b:
- * 1 dismisses dialog a while activity b lives, 2 is a grid cell's click (adapter a, wallpaper b),
- * 3 closes the rate dialog b of adapter a and counts it against the rate prompt.
+ * One click listener class for three jobs, chosen by action, which also sets the types of target
+ * and argument: 1 dismisses dialog target while activity argument lives, 2 is a grid cell's click
+ * (adapter target, wallpaper argument), 3 closes the rate dialog argument of adapter target and
+ * counts it against the rate prompt.
  */
-public final class yt implements View.OnClickListener {
-    public final Object a;
-    public final Object b;
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object target;
+    public final Object argument;
     public final int action;
 
-    public yt(Object a, Object b, int action) {
-        this.a = a;
-        this.b = b;
+    public ActionClickListener(Object target, Object argument, int action) {
+        this.target = target;
+        this.argument = argument;
         this.action = action;
     }
 
@@ -34,20 +33,20 @@ public final class yt implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 1:
-                dismiss((Dialog) this.a, (Activity) this.b);
+                dismiss((Dialog) this.target, (Activity) this.argument);
                 return;
             case 2:
-                WallpaperAdapter adapter = (WallpaperAdapter) this.a;
-                WallpaperItem wallpaper = (WallpaperItem) this.b;
+                WallpaperAdapter adapter = (WallpaperAdapter) this.target;
+                WallpaperItem wallpaper = (WallpaperItem) this.argument;
                 if (!showUnlockDialog(adapter, wallpaper)) {
                     adapter.openDetail(wallpaper);
                 }
                 return;
             default:
-                WallpaperAdapter rateAdapter = (WallpaperAdapter) this.a;
+                WallpaperAdapter rateAdapter = (WallpaperAdapter) this.target;
                 AdManager.logEvent("rateClose");
                 rateAdapter.saveInviteCount(1);
-                dismiss((Dialog) this.b, (Activity) rateAdapter.getContext());
+                dismiss((Dialog) this.argument, (Activity) rateAdapter.getContext());
                 return;
         }
     }
@@ -84,7 +83,7 @@ public final class yt implements View.OnClickListener {
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(layout).create();
         Button showBtn = (Button) layout.findViewById(R.id.btn_unlock_show);
         showBtn.setOnClickListener(new WallpaperClickListener(adapter, wallpaper, activity, dialog, showBtn));
-        layout.findViewById(R.id.btn_unlock_close).setOnClickListener(new yt(dialog, activity, 1));
+        layout.findViewById(R.id.btn_unlock_close).setOnClickListener(new ActionClickListener(dialog, activity, 1));
         if (!activity.isDestroyed() && !activity.isFinishing()) {
             dialog.show();
         }
