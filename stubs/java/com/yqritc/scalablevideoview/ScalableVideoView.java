@@ -1,5 +1,5 @@
 // Stand-in for the ScalableVideoView library's view (not served here): a TextureView that plays a file
-// through its MediaPlayer field a, with the members the app calls.
+// through its MediaPlayer field, with the members the app calls.
 package com.yqritc.scalablevideoview;
 
 import android.content.Context;
@@ -11,11 +11,9 @@ import android.view.TextureView;
 
 import java.io.IOException;
 
-import video.ScaleMode;
-
 public class ScalableVideoView extends TextureView implements TextureView.SurfaceTextureListener {
-    public MediaPlayer a;
-    public ScaleMode scaleMode = ScaleMode.NONE;
+    public MediaPlayer mMediaPlayer;
+    public ScalableType scalableType = ScalableType.NONE;
 
     public ScalableVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,33 +21,33 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
     }
 
     public void setDataSource(String path) throws IOException {
-        if (a == null) {
-            a = new MediaPlayer();
+        if (mMediaPlayer == null) {
+            mMediaPlayer = new MediaPlayer();
         } else {
-            a.reset();
+            mMediaPlayer.reset();
         }
-        a.setDataSource(path);
+        mMediaPlayer.setDataSource(path);
         if (isAvailable()) {
-            a.setSurface(new Surface(getSurfaceTexture()));
+            mMediaPlayer.setSurface(new Surface(getSurfaceTexture()));
         }
     }
 
     public void setLooping(boolean looping) {
-        a.setLooping(looping);
+        mMediaPlayer.setLooping(looping);
     }
 
-    public void setScalableType(ScaleMode mode) {
-        scaleMode = mode;
+    public void setScalableType(ScalableType scalableType) {
+        this.scalableType = scalableType;
     }
 
     public void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
-        a.setOnErrorListener(listener);
+        mMediaPlayer.setOnErrorListener(listener);
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
-        if (a != null) {
-            a.setSurface(new Surface(texture));
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setSurface(new Surface(texture));
         }
     }
 
@@ -59,9 +57,9 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
-        if (a != null) {
-            a.release();
-            a = null;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
         return true;
     }

@@ -60,6 +60,7 @@ import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.sr.lord.krishna.R;
 import com.w.wp.ui.MWallpaperService;
+import com.yqritc.scalablevideoview.ScalableType;
 import com.yqritc.scalablevideoview.ScalableVideoView;
 
 import androidx.core.app.ActivityCompat;
@@ -99,7 +100,6 @@ import model.WallpaperItem;
 
 
 
-import video.ScaleMode;
 
 /**
  * Detail screen for one wallpaper: a full-screen header showing the image or looping muted video,
@@ -644,12 +644,12 @@ public class DetailActivity extends AppCompatActivity {
                         videoView.setDataSource(fileName);
                         // Muted and looping so the preview plays silently; playback starts once
                         // prepareAsync finishes.
-                        videoView.a.setVolume(0.0F, 0.0F);
+                        videoView.mMediaPlayer.setVolume(0.0F, 0.0F);
                         videoView.setLooping(true);
-                        videoView.setScalableType(ScaleMode.CENTER_CROP);
+                        videoView.setScalableType(ScalableType.CENTER_CROP);
                         videoView.setOnErrorListener(new VideoErrorListener());
-                        videoView.a.setOnPreparedListener(new VideoPreparedListener());
-                        videoView.a.prepareAsync();
+                        videoView.mMediaPlayer.setOnPreparedListener(new VideoPreparedListener());
+                        videoView.mMediaPlayer.prepareAsync();
 
                         // From a background thread the handler rebuilds the header (code 9).
                         // Otherwise only the dialog is dismissed.

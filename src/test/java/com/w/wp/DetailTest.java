@@ -152,8 +152,8 @@ public class DetailTest extends AppTestBase {
         idleUntil("the cached video", () -> !activity.progressDialog.isShowing());
         ScalableVideoView video = activity.headerView.findViewById(R.id.detailVideoView);
         assertEquals(View.VISIBLE, video.getVisibility());
-        assertTrue(video.a.isLooping());
-        assertTrue(video.a.isPlaying());
+        assertTrue(video.mMediaPlayer.isLooping());
+        assertTrue(video.mMediaPlayer.isPlaying());
         assertEquals(View.GONE, activity.headerView.findViewById(R.id.downloadBtn).getVisibility());
     }
 

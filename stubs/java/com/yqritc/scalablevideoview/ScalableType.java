@@ -1,7 +1,7 @@
 // Stand-in for the ScalableVideoView library's scale type (not served here): the values the app names.
-package video;
+package com.yqritc.scalablevideoview;
 
-public enum ScaleMode {
+public enum ScalableType {
     NONE,
     FIT_XY,
     CENTER_CROP
