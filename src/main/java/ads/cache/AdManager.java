@@ -52,7 +52,7 @@ public final class AdManager {
     public static ArrayList<Integer> clickedIds = new ArrayList<>();
     public static ArrayList<Integer> clickedDiverseIds = new ArrayList<>();
     /** Unlock tries made while no rewarded ad was ready; see WallpaperClickListener. */
-    public static int lastIndex = 0;
+    public static int unlockTries = 0;
     public static ArrayList<Integer> reportedIds = new ArrayList<>();
     public static ArrayList<Integer> failedIds = new ArrayList<>();
 

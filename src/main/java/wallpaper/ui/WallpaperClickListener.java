@@ -77,11 +77,11 @@ public final class WallpaperClickListener implements View.OnClickListener {
 
             // The counter is static and shared by all wallpapers. Calls 1 to 3 wait for an ad,
             // call 4 resets it and opens the wallpaper without an ad.
-            AdManager.lastIndex++;
+            AdManager.unlockTries++;
 
             // after more than three attempts the wallpaper opens without an ad
-            if (AdManager.lastIndex > 3) {
-                AdManager.lastIndex = 0;
+            if (AdManager.unlockTries > 3) {
+                AdManager.unlockTries = 0;
                 if (dialog != null && dialog.isShowing()) {
                     if (!activity.isDestroyed() && !activity.isFinishing()) {
                         dialog.dismiss();

@@ -52,7 +52,7 @@ public abstract class AppTestBase {
         AdManager.fullScreenCallback = null;
         AdManager.shownIds.clear();
         AdManager.clickedIds.clear();
-        AdManager.lastIndex = 0;
+        AdManager.unlockTries = 0;
         InnerAdHelper.locationCache.clear();
         InnerAdHelper.adIndex = 0;
         // The networks' state lives as long as the process; each test starts the app anew.

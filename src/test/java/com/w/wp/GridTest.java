@@ -105,7 +105,7 @@ public class GridTest extends AppTestBase {
         }
         listener.onClick(button);
         assertEquals(DetailActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(0, AdManager.lastIndex);
+        assertEquals(0, AdManager.unlockTries);
     }
 
     @Test
