@@ -22,8 +22,6 @@ import fan.FanInterstitialListener;
 import fan.FanShowTask;
 import fan.FanState;
 
-import java.util.HashMap;
-
 import static ads.cache.AdManager.activity;
 import static ads.cache.AdManager.dispatchAdCallback;
 
@@ -93,7 +91,6 @@ public final class AdManager
         {
             case 1:
             {
-                HashMap ads = AdmobState.ads;
                 try {
                     activity.runOnUiThread(new InterstitialLoadTask(placement, unitId));
                 } catch (Exception ex) {
@@ -105,7 +102,6 @@ public final class AdManager
             }
             case 4:
             {
-                HashMap ads = FanState.interstitials;
                 try {
                     // One InterstitialAd is kept per placement and reused; if it is already
                     // loaded, a 100 is sent immediately and no new request is made.
@@ -171,7 +167,6 @@ public final class AdManager
         switch (mediation) {
             case 1:
             {
-                HashMap ads = AdmobState.ads;
                 try {
                     activity.runOnUiThread(new InterstitialShowTask(placement));
                 } catch (Exception ex) {
@@ -183,7 +178,6 @@ public final class AdManager
             }
             case 4:
             {
-                HashMap ads = FanState.interstitials;
                 try {
                     // Exceptions from posting the Audience Network show task are swallowed without
                     // any callback.
@@ -193,7 +187,6 @@ public final class AdManager
             }
             case 5:
             {
-                Boolean enabled = AdSettings.enabled;
                 if (IronSource.isInterstitialReady()) {
                     // Shows using the stored unit id as the IronSource placement name.
                     IronSource.showInterstitial(AdSettings.interstitialPlacement);
@@ -210,7 +203,6 @@ public final class AdManager
         switch (mediation) {
             case 1:
             {
-                HashMap ads = AdmobState.ads;
                 try {
                     activity.runOnUiThread(new RewardedLoadTask(placement, unitId));
                 } catch (Exception ex) {

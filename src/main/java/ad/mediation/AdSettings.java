@@ -28,7 +28,6 @@ public final class AdSettings
     public static void initSdk()
     {
         IronSourceSegment segment = new IronSourceSegment();
-        ads.cache.AdManager host = ads.cache.AdManager.instance;
         // The segment is set before init so the custom "ad_mode" value is attached from the first
         // request.
         segment.setCustom("ad_mode", "m2");

@@ -213,8 +213,7 @@ public final class AdManager {
                 break;
             case 103:
                 ErrorLogger.logInfo("adDisplayed");
-                AdItem adItem2 = adItem;
-                reportAdEvent(adItem2, "displayed", message, null);
+                reportAdEvent(adItem, "displayed", message, null);
                 break;
             case 104:
                 reportAdEvent(adItem, "click", message, null);
@@ -251,11 +250,10 @@ public final class AdManager {
         if (scene == null) {
             scene = "";
         }
-        String str = "info";
         if (info == null) {
             info = "";
         }
-        params.putString(str, info);
+        params.putString("info", info);
         params.putString("scene", scene);
         eventIndex++;
         // The string comparison is by reference, so only the literal "displayed" counts unless all

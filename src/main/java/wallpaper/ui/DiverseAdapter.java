@@ -49,7 +49,6 @@ public final class DiverseAdapter extends ArrayAdapter<DiverseItem> {
         // 540 cells. The value is static, so the last adapter built sets it for every instance.
         int width = ZApplication.screenWidth / 2;
         itemWidth = width;
-        int height = ZApplication.screenHeight;
     }
 
     @Override

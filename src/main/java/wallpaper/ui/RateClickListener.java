@@ -65,7 +65,6 @@ public final class RateClickListener implements View.OnClickListener {
                 return;
             default:
                 Dialog dialog2 = this.dialog;
-                AdManager manager2 = AdManager.instance;
 
                 Activity act2 = activity;
                 ad.mediation.AdManager.ShowCallback callback = (ad.mediation.AdManager.ShowCallback) this.adapter;

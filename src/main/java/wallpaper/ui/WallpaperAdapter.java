@@ -109,7 +109,6 @@ public final class WallpaperAdapter extends ArrayAdapter<WallpaperItem> {
         }
 
         int i = item.id;
-        AdManager instance = AdManager.instance;
         if (AppConfig.trackClicks) {
             AdManager.clickedIds.add(Integer.valueOf(i));
         }
@@ -173,7 +172,6 @@ public final class WallpaperAdapter extends ArrayAdapter<WallpaperItem> {
                 holder.tips.get(cellIndex).setVisibility(8);
             } else {
                 holder.images.get(cellIndex).setVisibility(View.VISIBLE);
-                holder.images.get(cellIndex).getContext();
                 try {
                     final WallpaperItem wallpaper = getItem(wallpaperIndex);
                     // type 1 is a still image, type 2 an animated one
