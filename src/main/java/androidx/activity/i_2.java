@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.os.TraceCompat;
 import androidx.emoji2.text.e_2;
 
 import appcompat.PanelPresenter;
@@ -29,8 +30,6 @@ import messaging.SharedPreferencesQueue;
 import playback.TrackWatcher;
 
 import profile.ProfileWriter;
-
-import trace.Tracing;
 
 import typeface.FontFiles;
 import typeface.TypefaceFactory;
@@ -113,9 +112,8 @@ public final class i_2 implements Runnable {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
                     androidx.emoji2.text.n_2 metadataRepo;
-                    int level = Tracing.level;
                     try {
-                        Tracing.Sections.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         androidx.emoji2.text.k_2.a_2 fontProvider = loader.c;
                         Context context = loader.a;
                         Objects.requireNonNull(fontProvider);
@@ -130,13 +128,13 @@ public final class i_2 implements Runnable {
                         // Each begin() is paired with end() in a finally block, so the trace
                         // sections stay balanced even when creation throws.
                         try {
-                            Tracing.Sections.begin("EmojiCompat.MetadataRepo.create");
+                            TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
                             metadataRepo = new androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer));
                         } finally {
-                            Tracing.Sections.end();
+                            TraceCompat.endSection();
                         }
                     } finally {
-                        Tracing.Sections.end();
+                        TraceCompat.endSection();
                     }
                     // The callback is re-read under the lock because it may have been cleared
                     // during loading. A null callback gets nothing.
