@@ -167,16 +167,16 @@ public final class WallpaperAdapter extends ArrayAdapter<WallpaperItem> {
         for (int cellIndex = 0; cellIndex < 3; cellIndex++) {
             int wallpaperIndex = (rowIndex * 3) + cellIndex;
             if (wallpaperIndex > this.displayItems.size() - 1) {
-                // Empty slots in the last row hide the image and the tips view (8 is GONE).
-                holder.images.get(cellIndex).setVisibility(8);
-                holder.tips.get(cellIndex).setVisibility(8);
+                // Empty slots in the last row hide the image and the tips view.
+                holder.images.get(cellIndex).setVisibility(View.GONE);
+                holder.tips.get(cellIndex).setVisibility(View.GONE);
             } else {
                 holder.images.get(cellIndex).setVisibility(View.VISIBLE);
                 try {
                     final WallpaperItem wallpaper = getItem(wallpaperIndex);
                     // type 1 is a still image, type 2 an animated one
                     if (wallpaper.type == 1) {
-                        holder.tips.get(cellIndex).setVisibility(8);
+                        holder.tips.get(cellIndex).setVisibility(View.GONE);
                         Glide.with(holder.images.get(cellIndex).getContext()).load(wallpaper.getThumbUrl()).centerCrop().override(itemWidth, itemHeight).dontAnimate().downsample(DownsampleStrategy.CENTER_OUTSIDE).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.images.get(cellIndex));
                     } else if (wallpaper.type == 2) {
                         holder.tips.get(cellIndex).setVisibility(View.VISIBLE);
