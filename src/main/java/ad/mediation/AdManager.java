@@ -82,7 +82,7 @@ public final class AdManager
     }
 
     /**
-     * Results come back asynchronously through AdHub.dispatchAdCallback; 101 reports a failure
+     * Results come back later through ads.cache.AdManager.dispatchAdCallback; 101 reports a failure
      * together with its text.
      */
     public static void loadInterstitial(int mediation, int placement, String unitId)

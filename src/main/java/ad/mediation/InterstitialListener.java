@@ -6,7 +6,7 @@ import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 
 
 /**
- * Forwards IronSource interstitial events to AdHub as numeric codes tagged with the placement
+ * Forwards IronSource interstitial events to ads.cache.AdManager as codes tagged with the placement
  * given at construction.
  */
 public final class InterstitialListener implements LevelPlayInterstitialListener

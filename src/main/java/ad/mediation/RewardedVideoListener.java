@@ -7,7 +7,7 @@ import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoManualListener;
 
 
 /**
- * Forwards IronSource rewarded events to AdHub, tagged with the placement given at construction
+ * Forwards IronSource rewarded events to ads.cache.AdManager with the placement set at construction
  * rather than the SDK Placement.
  */
 public final class RewardedVideoListener implements LevelPlayRewardedVideoManualListener
