@@ -8,7 +8,7 @@ work=$target/aar-unpacked
 rm -rf "$work" "$target/generated-sources/r"
 mkdir -p "$work" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 
-# Packages that get no generated R: the first commit holds their R classes.
+# Packages that get no generated R: src/main/java holds their R classes.
 own_r="androidx.activity com.yqritc.scalablevideoview"
 packages="com.wang.avi"
 res_args=()

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
- * Keeps a loaded app-open ad for the hub and reports the load result for the item at placement.
+ * Keeps a loaded app-open ad for AdManager and reports the load result for the item at placement.
  */
 public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback
 {

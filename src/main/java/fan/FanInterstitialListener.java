@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Forwards Audience Network interstitial events to the hub, tagged with the placement given at
+ * Forwards Audience Network interstitial events to AdManager, tagged with the placement given at
  * construction.
  */
 public final class FanInterstitialListener implements InterstitialAdListener

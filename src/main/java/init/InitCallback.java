@@ -15,7 +15,7 @@ import core.ResultCallback;
 import json.JsonMap;
 
 /**
- * Handles the init answer: builds the ad hub from "ads", fills AppConfig from "config" and
+ * Handles the init answer: builds the AdManager from "ads", fills AppConfig from "config" and
  * "home", sets up the inner promotions from "inner", then opens the home screen in place of the
  * splash screen.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the ad hub, its poll, scenes, rewards, banners and reports. */
+/** The ads: the ad manager, its poll, scenes, rewards, banners and reports. */
 public class AdsTest extends AppTestBase {
     static void launchWithAdsLoaded() {
         launchHome();

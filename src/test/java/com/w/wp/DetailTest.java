@@ -64,7 +64,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 to 11 as they run from the detail screen. */
+/** What the detail screen does: its header, set, save, favourite, share, unlock and review. */
 public class DetailTest extends AppTestBase {
     static DetailActivity openDetail(int id, int type) {
         JsonMap data = new JsonMap();

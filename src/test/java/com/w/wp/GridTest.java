@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 10, 11 and 12 on the category screen: the grid, unlock, rate row and promotions. */
+/** The category screen: the grid, unlock, rate row and promotions. */
 public class GridTest extends AppTestBase {
     /** Opens category 3 of the stub data ("Mountains", 12 wallpapers: 4 rows). */
     static DiverseActivity openMountains() {

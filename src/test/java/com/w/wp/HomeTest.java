@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 2: the home screen lists the categories two to a row and opens one on a tap. */
+/** The home screen lists the categories two to a row and opens one on a tap. */
 public class HomeTest extends AppTestBase {
     @Test
     public void aCategoryTapOpensItsScreenWithItsParams() {

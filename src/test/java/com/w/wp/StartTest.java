@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the splash screen's two branches. */
+/** The splash screen's two branches. */
 public class StartTest extends AppTestBase {
     @Test
     public void withNetworkTheInitAnswerSetsUpTheAppAndOpensHome() {
