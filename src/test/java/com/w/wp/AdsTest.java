@@ -8,7 +8,6 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.sr.lord.krishna.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import ad.mediation.BannerAd;
 import ad.mediation.RewardedVideoListener;
