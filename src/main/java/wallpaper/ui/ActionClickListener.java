@@ -14,9 +14,9 @@ import model.WallpaperItem;
 
 /**
  * One click listener class for three jobs, chosen by action, which also sets the types of target
- * and argument: 1 dismisses dialog target while activity argument lives, 2 is a grid cell's click
- * (adapter target, wallpaper argument), 3 closes the rate dialog argument of adapter target and
- * counts it against the rate prompt.
+ * and argument: 1 dismisses the dialog (target) while the activity (argument) lives, 2 is a grid
+ * cell's click (the adapter and the wallpaper), 3 closes the rate dialog (argument) of the adapter
+ * (target) and counts it against the rate prompt.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
